@@ -1,0 +1,68 @@
+package app.dashboard;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.taldavo.esopledges.api.models.MultiPledge;
+import de.taldavo.esopledges.api.models.Pledge;
+import de.taldavo.esopledges.components.dashboard.DashboardFragment;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+import kotlin.reflect.KProperty;
+
+/**
+ * Rebuilds the dashboard's sorted lists, restores the scroll page, then collects pledge titles
+ * into languageCodes.
+ */
+public final class DashboardRefreshTask implements Runnable {
+
+    @Override
+    public final void run() {
+        DashboardFragment dashboard = this.fragment;
+        KProperty<Object>[] properties = DashboardFragment.bindingProperties;
+        f.p.c.v adapter = dashboard.adapter;
+        List tempList;
+        if (adapter == null) {
+            tempList = null;
+        } else {
+            tempList = adapter.c_3.f_4;
+        }
+        // A missing adapter or list becomes an empty list so createSortedLists never receives
+        // null.
+        dashboard.createSortedLists(tempList == null ? EmptyList.INSTANCE : tempList);
+        RecyclerView recyclerView = dashboard.recyclerView;
+        if (recyclerView != null) {
+            RecyclerView.m_2 layoutManager = recyclerView.getLayoutManager();
+            if (layoutManager != null) {
+                // Scrolls back to the page stored in the view model so a refresh keeps the user's
+                // position.
+                layoutManager.M0(dashboard.getViewModel().page);
+            }
+        }
+        // The adapter is read again because createSortedLists may have replaced it.
+        f.p.c.v currentAdapter = dashboard.adapter;
+        if (currentAdapter != null) {
+            Iterable currentList = currentAdapter.c_3.f_4;
+            if (currentList != null) {
+                Iterator iterator = currentList.iterator();
+                while (iterator.hasNext()) {
+                    for (Pledge pledge : ((MultiPledge) iterator.next()).getPledgeList()) {
+                        // The contains check keeps languageCodes free of duplicate titles, at
+                        // linear cost per pledge.
+                        if (!dashboard.languageCodes.contains(pledge.getTitle())) {
+                            dashboard.languageCodes.add(pledge.getTitle());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public DashboardRefreshTask(DashboardFragment dashboardFragment) {
+        this.fragment = dashboardFragment;
+    }
+
+    public final DashboardFragment fragment;
+}

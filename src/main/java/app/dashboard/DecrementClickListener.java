@@ -1,0 +1,50 @@
+package app.dashboard;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.ui.DashboardBinding;
+import de.taldavo.esopledges.components.dashboard.DashboardFragment;
+import extensions.HtmlKt;
+import kotlin.reflect.KProperty;
+
+public final class DecrementClickListener implements View.OnClickListener {
+    public final DashboardFragment dashboardFragment;
+    public final AppCompatButton button;
+    public final DashboardBinding binding;
+
+    public DecrementClickListener(
+            final DashboardFragment dashboardFragment,
+            final AppCompatButton button,
+            final DashboardBinding binding
+    ) {
+
+        this.dashboardFragment = dashboardFragment;
+        this.button = button;
+        this.binding = binding;
+    }
+
+    // Moves back one position; the button hides itself at the first position
+    @Override
+    public final void onClick(final View it) {
+        final DashboardFragment fragment = this.dashboardFragment;
+        final AppCompatButton button = this.button;
+        final DashboardBinding binding = this.binding;
+        KProperty<Object>[] delegatedProperties = DashboardFragment.$$delegatedProperties;
+        --fragment.getViewModel().position;
+        if (fragment.getViewModel().position == 0) {
+            HtmlKt.hide(button);
+        } else {
+            HtmlKt.show(button);
+        }
+        // The list scrolls to the new position after the update so it matches the view model.
+        binding.pledgeList.l0(fragment.getViewModel().position);
+        // Going back is what makes a next position reachable again, so the next button is shown
+        // when the fragment allows it.
+        if (fragment.canGoNext()) {
+            final AppCompatButton buttonNext = binding.buttonNext;
+            HtmlKt.show(buttonNext);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.dashboard;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.ui.DashboardBinding;
+import app.util.AppUtils;
+import de.taldavo.esopledges.components.dashboard.DashboardFragment;
+
+/**
+ * Advances one page and updates the button visibility for the new position.
+ */
+public final class NextPageClickListener implements View.OnClickListener {
+    public final DashboardFragment fragment;
+    public final AppCompatButton nextButton;
+    public final DashboardBinding binding;
+
+    public NextPageClickListener(DashboardFragment fragment, AppCompatButton appCompatButton, DashboardBinding dashboardBinding) {
+        this.fragment = fragment;
+        this.nextButton = appCompatButton;
+        this.binding = dashboardBinding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DashboardFragment fragment = this.fragment;
+        AppCompatButton nextButton = this.nextButton;
+        DashboardBinding binding = this.binding;
+        // Pages are counted from zero here, so the last page is pageCount - 1. For example, with
+        // pageCount 5 the button hides on page 4.
+        fragment.getViewModel().currentPage++;
+        // Hide the next button on the last page.
+        if (fragment.getViewModel().currentPage == fragment.pageCount - 1) {
+            AppUtils.hide(nextButton);
+        } else {
+            AppUtils.show(nextButton);
+        }
+        binding.pageList.l0(fragment.getViewModel().currentPage);
+        if (fragment.hasPreviousPage()) {
+            AppCompatButton buttonPrev = binding.buttonPrev;
+            AppUtils.show(buttonPrev);
+        }
+    }
+}

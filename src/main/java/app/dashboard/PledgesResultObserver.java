@@ -1,0 +1,68 @@
+package app.dashboard;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
+
+import app.resource.Resource;
+import app.util.AppUtils;
+import de.taldavo.esopledges.api.models.ApiPledges;
+import de.taldavo.esopledges.api.models.MultiPledge;
+import de.taldavo.esopledges.components.dashboard.DashboardFragment;
+
+import java.util.List;
+
+/**
+ * Feeds loaded pledges into the adapter, attaching a different commit callback depending on the
+ * resource status.
+ */
+public final class PledgesResultObserver implements Observer {
+    public final DashboardFragment fragment;
+
+    public PledgesResultObserver(DashboardFragment dashboardFragment) {
+        this.fragment = dashboardFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        DashboardFragment fragment = this.fragment;
+        Resource resource = (Resource) obj;
+        int ordinal = resource.status.ordinal();
+        ListAdapter adapter;
+        List<MultiPledge> list;
+        Runnable runnable;
+        // Ordinal 0 takes the success path and ordinal 1 the error path; any other status is
+        // ignored.
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                return;
+            }
+            AppUtils.log("****************************** ERROR", null, 2);
+            // An error can still carry data, which is shown the same way as on success but with a
+            // different follow-up task.
+            Object data = resource.data;
+            if (data == null) {
+                return;
+            }
+            adapter = fragment.adapter;
+            if (adapter == null) {
+                return;
+            }
+            list = fragment.toMultiPledges((ApiPledges) data);
+            runnable = new DashboardRefreshTask(fragment);
+        } else {
+            AppUtils.log("****************************** SUCCESS", null, 2);
+            Object data = resource.data;
+            if (data == null) {
+                return;
+            }
+            adapter = fragment.adapter;
+            if (adapter == null) {
+                return;
+            }
+            list = fragment.toMultiPledges((ApiPledges) data);
+            runnable = new DashboardRefreshTask2(fragment);
+        }
+        // The runnable runs only after the diff is committed, so it sees the new list.
+        adapter.submitList(list, runnable);
+    }
+}

@@ -1,0 +1,41 @@
+package app.dashboard;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.ui.DashboardBinding;
+import app.util.AppUtils;
+import de.taldavo.esopledges.components.dashboard.DashboardFragment;
+
+/**
+ * Jumps the page list back to page 1 and shows the navigation buttons that now apply.
+ */
+public final class ResetPageClickListener implements View.OnClickListener {
+    public final DashboardFragment fragment;
+    public final DashboardBinding binding;
+
+    public ResetPageClickListener(DashboardFragment fragment, DashboardBinding dashboardBinding) {
+        this.fragment = fragment;
+        this.binding = dashboardBinding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DashboardFragment fragment = this.fragment;
+        DashboardBinding binding = this.binding;
+        // The page is set before scrolling and before the hasPreviousPage and hasNextPage checks,
+        // because those read the new value.
+        fragment.getViewModel().currentPage = 1;
+        binding.pageList.l0(fragment.getViewModel().currentPage);
+        // Buttons are only ever shown here, never hidden.
+        if (fragment.hasPreviousPage()) {
+            AppCompatButton buttonPrev = binding.buttonPrev;
+            AppUtils.show(buttonPrev);
+        }
+        if (fragment.hasNextPage()) {
+            AppCompatButton buttonNext = binding.buttonNext;
+            AppUtils.show(buttonNext);
+        }
+    }
+}

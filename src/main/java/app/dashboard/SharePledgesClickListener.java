@@ -1,0 +1,54 @@
+package app.dashboard;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.ui.PledgeItemBinding;
+import app.util.StringBuilders;
+import de.taldavo.esopledges.R;
+
+/**
+ * Shares the three pledge headers and texts of a row as plain text through the system chooser.
+ */
+public final class SharePledgesClickListener implements View.OnClickListener {
+    public final PledgeItemBinding $binding;
+    public final PledgeViewHolder viewHolder;
+    public final PledgeItemBinding itemBinding;
+
+    public SharePledgesClickListener(PledgeItemBinding pledgeItemBinding, PledgeViewHolder pledgeViewHolder, PledgeItemBinding pledgeItemBinding2) {
+        this.$binding = pledgeItemBinding;
+        this.viewHolder = pledgeViewHolder;
+        this.itemBinding = pledgeItemBinding2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PledgeItemBinding binding = this.$binding;
+        PledgeViewHolder viewHolder = this.viewHolder;
+        PledgeItemBinding itemBinding = this.itemBinding;
+        Context context = binding.getRoot().getContext();
+        if (context != null) {
+            String subTitle = binding.getRoot().getContext().getString(R.string.share_sub_title);
+            String subSubTitle = binding.getRoot().getContext().getString(R.string.share_sub_sub_title);
+            // Format: "[app name]", subtitle, then subSubTitle with shareLabel, then a
+            // "header:\ntext" block for each card separated by blank lines.
+            String text = StringBuilders.startingWith('[').append(context.getString(R.string.app_name)).append("]\n").append(subTitle)
+                    .append("\n\n").append(subSubTitle).append(' ').append(viewHolder.shareLabel).append(":\n\n")
+                    .append((Object) itemBinding.firstHeader.getText()).append(":\n").append((Object) itemBinding.firstText.getText()).append("\n\n")
+                    .append((Object) itemBinding.secondHeader.getText()).append(":\n").append((Object) itemBinding.secondText.getText()).append("\n\n")
+                    .append((Object) itemBinding.thirdHeader.getText()).append(":\n").append((Object) itemBinding.thirdText.getText()).append("\n\n")
+                    .toString();
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            intent.putExtra("android.intent.extra.TEXT", text);
+            intent.setType("text/plain");
+            // A null title gives the chooser its default heading.
+            Intent chooser = Intent.createChooser(intent, null);
+            Context startContext = binding.getRoot().getContext();
+            if (startContext != null) {
+                startContext.startActivity(chooser);
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.dashboard;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.ui.PledgeItemBinding;
+import app.util.AppUtils;
+
+import java.util.Arrays;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Toggles the visibility of the urgarlag sets and info views, with the info button always in the
+ * opposite state.
+ */
+public final class ToggleInfoVisibilityAction extends Lambda implements Function0<Object> {
+    public final PledgeItemBinding $binding;
+    public final PledgeItemBinding $otherBinding;
+    public final PledgeViewHolder viewHolder;
+
+    public ToggleInfoVisibilityAction(PledgeItemBinding pledgeItemBinding, PledgeViewHolder pledgeViewHolder, PledgeItemBinding pledgeItemBinding2) {
+        super(0);
+        this.$binding = pledgeItemBinding;
+        this.viewHolder = pledgeViewHolder;
+        this.$otherBinding = pledgeItemBinding2;
+    }
+
+    @Override
+    public Object invoke() {
+        // Zero is View.VISIBLE. When the sets are showing, they fade out and the button returns;
+        // otherwise the button hides and the sets fade in.
+        if (this.$binding.urgarlagSets.getVisibility() == 0) {
+            AppCompatImageView appCompatImageView = this.$binding.urgarlagInfoButton;
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "urgarlagInfoButton");
+            AppUtils.show(appCompatImageView);
+            // The transition runs on the root of the other binding, so that root must contain the
+            // views being animated.
+            this.viewHolder.animateViews(this.$otherBinding, Arrays.asList(this.$binding.urgarlagSets, this.$binding.urgarlagInfo), false);
+        } else {
+            AppCompatImageView appCompatImageView2 = this.$binding.urgarlagInfoButton;
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "urgarlagInfoButton");
+            AppUtils.hide(appCompatImageView2);
+            this.viewHolder.animateViews(this.$otherBinding, Arrays.asList(this.$binding.urgarlagSets, this.$binding.urgarlagInfo), true);
+        }
+        return Unit.INSTANCE;
+    }
+}

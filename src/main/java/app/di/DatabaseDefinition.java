@@ -1,0 +1,33 @@
+package app.di;
+
+import android.content.Context;
+
+import de.taldavo.esopledges.database.AppDatabase;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.module.Module;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds the database named "app_db" from the Android context.
+ */
+public final class DatabaseDefinition extends Lambda implements Function2 {
+    public static final DatabaseDefinition INSTANCE = new DatabaseDefinition();
+
+    public DatabaseDefinition() {
+        super(2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        Context context = g.b.a.b.a.f(scope);
+        Module databaseModule = DatabaseModule.module;
+        // The file name "app_db" selects the on-disk database; changing it opens a new, empty
+        // store.
+        f.q.k_2 database = f.p.a.d(context, AppDatabase.class, "app_db").a();
+        return (AppDatabase) database;
+    }
+}

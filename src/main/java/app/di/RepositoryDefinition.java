@@ -1,0 +1,33 @@
+package app.di;
+
+import app.auth.token.TokenProvider;
+import app.main.core.repository.PledgeRepository;
+import app.main.core.storage.local.LocalDataSource;
+
+import de.taldavo.esopledges.database.AppDatabase;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds PledgeRepository from the Android context plus the resolved TokenProvider, AppDatabase
+ * and LocalDataSource.
+ */
+public final class RepositoryDefinition extends Lambda implements Function2 {
+    public static final RepositoryDefinition INSTANCE = new RepositoryDefinition();
+
+    public RepositoryDefinition() {
+        super(2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        return new PledgeRepository(g.b.a.b.a.f(scope), (TokenProvider) scope.a(Reflection.a(TokenProvider.class), null, null),
+                (AppDatabase) scope.a(Reflection.a(AppDatabase.class), null, null),
+                (LocalDataSource) scope.a(Reflection.a(LocalDataSource.class), null, null));
+    }
+}

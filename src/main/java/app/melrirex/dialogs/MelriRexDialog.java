@@ -1,0 +1,117 @@
+package app.melrirex.dialogs;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.SummaryBinding;
+import de.taldavo.esopledges.R;
+import de.taldavo.esopledges.api.models.Pledge;
+
+/**
+ * Dialog showing one pledge's quest giver, dungeon, monster set and bonuses; a tap on the content
+ * closes it.
+ */
+public final class MelriRexDialog extends AlertDialog {
+    public AlertDialog.Builder builder;
+    public SummaryBinding binding;
+    public final Pledge pledge;
+
+    public MelriRexDialog(Context context, Pledge singlePledge) {
+        super(context);
+        i.s.c.h_2.e(context, "mContext");
+        i.s.c.h_2.e(singlePledge, "singlePledge");
+        this.pledge = singlePledge;
+        // No title bar and a transparent background, the same as the bonus filter dialog.
+        requestWindowFeature(1);
+        Window window = getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(0));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_monster_set, (ViewGroup) null, false);
+        // Tracks the view being looked up so the failure message names the first missing ID.
+        int missingId = R.id.clickContainer;
+        ConstraintLayout clickContainer = (ConstraintLayout) inflate.findViewById(R.id.clickContainer);
+        if (clickContainer != null) {
+            missingId = R.id.dungeon;
+            AppCompatTextView dungeonView = (AppCompatTextView) inflate.findViewById(R.id.dungeon);
+            if (dungeonView != null) {
+                missingId = R.id.questGiver;
+                AppCompatTextView questGiverView = (AppCompatTextView) inflate.findViewById(R.id.questGiver);
+                if (questGiverView != null) {
+                    missingId = R.id.scrollView;
+                    ScrollView scrollView = (ScrollView) inflate.findViewById(R.id.scrollView);
+                    if (scrollView != null) {
+                        missingId = R.id.setInfo;
+                        AppCompatTextView setInfoView = (AppCompatTextView) inflate.findViewById(R.id.setInfo);
+                        if (setInfoView != null) {
+                            missingId = R.id.setTitle;
+                            AppCompatTextView setTitleView = (AppCompatTextView) inflate.findViewById(R.id.setTitle);
+                            if (setTitleView != null) {
+                                this.binding = new SummaryBinding((ConstraintLayout) inflate, clickContainer, dungeonView, questGiverView, scrollView, setInfoView, setTitleView);
+                                SummaryBinding summaryBinding = this.binding;
+                                if (summaryBinding != null) {
+                                    i.s.c.h_2.c(summaryBinding);
+                                    setContentView(summaryBinding.root);
+                                    SummaryBinding currentBinding = this.binding;
+                                    // Tapping anywhere in the container dismisses the dialog.
+                                    ViewGroup clickTarget = currentBinding == null ? null : currentBinding.container;
+                                    if (clickTarget != null) {
+                                        clickTarget.setOnClickListener(new PledgeDialogCloseListener(this));
+                                    }
+                                    SummaryBinding boundViews = this.binding;
+                                    if (boundViews != null) {
+                                        // Each pledge text goes through the same helper before
+                                        // display.
+                                        boundViews.questGiver.setText(g.b.a.b.a.X(this.pledge.getQuestGiver()));
+                                        boundViews.dungeon.setText(g.b.a.b.a.X(this.pledge.getTitle()));
+                                        boundViews.setTitle.setText(g.b.a.b.a.X(this.pledge.getMelriRex()));
+                                        boundViews.setInfo.setText(g.b.a.b.a.X(this.pledge.getMelriRexBoni()));
+                                    }
+                                    // The builder is set up and creates a dialog that is never
+                                    // shown; the displayed dialog is this one.
+                                    this.builder = new AlertDialog.Builder(getContext());
+                                    AlertDialog.Builder newBuilder = this.builder;
+                                    if (newBuilder != null) {
+                                        newBuilder.setCancelable(true);
+                                    }
+                                    AlertDialog.Builder currentBuilder = this.builder;
+                                    if (currentBuilder != null) {
+                                        currentBuilder.create();
+                                    }
+                                }
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(missingId);
+        // Reached only when one of the six required views is missing from the layout.
+        throw new NullPointerException("Missing required view with ID: " + resourceName);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        g.b.a.b.a.o0("onDetachedFromWindow()", null, 2);
+        // References are cleared on detach, so the binding is null after the window goes away.
+        this.binding = null;
+        this.builder = null;
+    }
+}

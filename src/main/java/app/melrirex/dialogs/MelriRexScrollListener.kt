@@ -1,0 +1,39 @@
+package app.melrirex.dialogs
+
+import androidx.recyclerview.widget.RecyclerView
+import de.taldavo.esopledges.components.melrirex_list.MelriRexListFragment
+import util.Console
+
+/**
+ * Completes a highlight that MelriRexSearchTask deferred until a scroll finished.
+ */
+class MelriRexScrollListener(private val fragment: MelriRexListFragment): RecyclerView.OnScrollListener() {
+
+    /**
+     * OnScrollListener that highlights the searched pledge at the selected position once scrolling has stopped
+     */
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+
+        //break if no search is pending
+        if (fragment.viewModel.loading == false)
+            // loading is true while a search is pending. MelriRexSearchTask sets it, and the
+            // direct-highlight path sets it back to false.
+            return
+
+        val viewModel = fragment.viewModel
+        if(newState == RecyclerView.SCROLL_STATE_IDLE) {
+            Console.printMe("IDLE")
+            try {
+                // selectedId holds an adapter position, not a pledge id, as MelriRexSearchTask
+                // stores index into it.
+                val view =
+                    recyclerView.findViewHolderForAdapterPosition(viewModel.selectedId)
+                Console.printMe("VIEW AT POS: $view")
+                (view as MelriRexListViewHolder).highlightPledge(viewModel.lastUpdated)
+                viewModel.resetSearch()
+            }catch (e: Exception){
+                Console.printMe("catch highlighting after scroll..")
+            }
+        }
+    }
+}

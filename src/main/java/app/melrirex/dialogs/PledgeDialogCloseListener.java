@@ -1,0 +1,21 @@
+package app.melrirex.dialogs;
+
+import android.view.View;
+
+/**
+ * Closes the monster set dialog when its content is tapped.
+ */
+public final class PledgeDialogCloseListener implements View.OnClickListener {
+    public final MelriRexDialog dialog;
+
+    public PledgeDialogCloseListener(MelriRexDialog melriRexDialog) {
+        this.dialog = melriRexDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MelriRexDialog melriRexDialog = this.dialog;
+        i.s.c.h_2.e(melriRexDialog, "this$0");
+        melriRexDialog.dismiss();
+    }
+}

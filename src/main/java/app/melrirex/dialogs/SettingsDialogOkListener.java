@@ -1,0 +1,23 @@
+package app.melrirex.dialogs;
+
+import android.view.View;
+
+/**
+ * OK in the preview dialog: runs the settings callback, then dismisses.
+ */
+public final class SettingsDialogOkListener implements View.OnClickListener {
+    public final PreviewOnlyDialog dialog;
+
+    public SettingsDialogOkListener(PreviewOnlyDialog previewOnlyDialog) {
+        this.dialog = previewOnlyDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PreviewOnlyDialog previewOnlyDialog = this.dialog;
+        i.s.c.h_2.e(previewOnlyDialog, "this$0");
+        // The callback runs before dismiss, while the dialog is still showing.
+        previewOnlyDialog.settingsCallback.b();
+        previewOnlyDialog.dismiss();
+    }
+}

@@ -1,0 +1,15 @@
+package app.pledge;
+
+import de.taldavo.esopledges.api.models.Pledge;
+
+import java.util.Comparator;
+
+/**
+ * Orders Pledges ascending by id; non-Pledge elements throw ClassCastException.
+ */
+public final class PledgeIdComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object t, Object other) {
+        return g.b.a.b.a.s(((Pledge) t).getId(), ((Pledge) other).getId());
+    }
+}

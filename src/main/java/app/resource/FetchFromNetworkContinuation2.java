@@ -1,0 +1,58 @@
+package app.resource;
+
+import androidx.lifecycle.LiveData;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that attaches a fresh createSource() LiveData to the resource's result mediator;
+ * each run registers a new source.
+ */
+@DebugMetadata(c = "de.taldavo.esopledges.api.networking.utils.NetworkBoundResource$fetchFromNetwork$2$2", f = "NetworkBoundResource.kt", l = {}, m = "invokeSuspend")
+public final class FetchFromNetworkContinuation2 extends SuspendLambda implements Function2 {
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Called first with the incoming result before any work, as Kotlin suspend lambdas do to
+        // surface a failed resumption.
+        g.b.a.b.a.T0(result);
+        NetworkBoundResource resource = this.resource;
+        f.m.o mediator = resource.result;
+        LiveData data = resource.createSource();
+        NetworkBoundResource sameResource = this.resource;
+        mediator.m(data, new ResourceSourceObserver(sameResource));
+        return Unit.INSTANCE;
+    }
+
+    // Runs the same body as invokeSuspend directly on the calling thread without creating a new
+    // instance through create.
+    @Override
+    public Object invoke(Object coroutineScope, Object continuation) {
+        Continuation completion = (Continuation) continuation;
+        NetworkBoundResource resource = this.resource;
+        // Reads the completion's context the same way the lambda's constructor does.
+        if (completion != null) {
+            completion.getContext();
+        }
+        Unit unit = Unit.INSTANCE;
+        g.b.a.b.a.T0(unit);
+        resource.result.m(resource.createSource(), new ResourceSourceObserver(resource));
+        return unit;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        FetchFromNetworkContinuation2 continuation = new FetchFromNetworkContinuation2(this.resource, completion);
+        return (Continuation<Unit>) (Continuation) continuation;
+    }
+
+    public final NetworkBoundResource resource;
+
+    public FetchFromNetworkContinuation2(NetworkBoundResource resource, Continuation completion) {
+        super(2, completion);
+        this.resource = resource;
+    }
+}

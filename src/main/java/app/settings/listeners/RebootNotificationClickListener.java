@@ -1,0 +1,37 @@
+package app.settings.listeners;
+
+import android.content.Context;
+import android.view.View;
+
+import app.ui.DetailBinding;
+import de.taldavo.esopledges.components.settings.SettingsFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Stores the reboot checkbox state each time it is clicked; it is only attached while the purchase
+ * is active.
+ */
+public final class RebootNotificationClickListener implements View.OnClickListener {
+    public final Context context;
+    public final DetailBinding binding;
+
+    public RebootNotificationClickListener(Context context, DetailBinding binding) {
+        this.context = context;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        Context context = this.context;
+        DetailBinding binding = this.binding;
+        KProperty<Object>[] properties = SettingsFragment.delegatedProperties;
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        // Reads the box after the click has toggled it, so the stored flag matches what the user
+        // sees.
+        g.b.a.b.a.D0(context, "PREFS_SHOW_NOTIFICATION_AFTER_REBOOT", binding.rebootNotificationCheckBox.isChecked());
+    }
+
+}

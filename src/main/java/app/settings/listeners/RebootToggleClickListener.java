@@ -1,0 +1,37 @@
+package app.settings.listeners;
+
+import android.content.Context;
+import android.view.View;
+
+import app.ui.DetailBinding;
+import de.taldavo.esopledges.components.settings.SettingsFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Stores the reboot checkbox state on each click, same behaviour as
+ * RebootNotificationClickListener.
+ */
+public final class RebootToggleClickListener implements View.OnClickListener {
+
+    public final Context context;
+    public final DetailBinding binding;
+
+    public RebootToggleClickListener(Context context, DetailBinding binding) {
+        this.context = context;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        Context context = this.context;
+        DetailBinding binding = this.binding;
+        KProperty<Object>[] properties = SettingsFragment.delegatedProperties;
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        // isChecked is read after the toggle, so the stored value is the state now shown.
+        g.b.a.b.a.D0(context, "PREFS_SHOW_NOTIFICATION_AFTER_REBOOT", binding.rebootNotificationCheckBox.isChecked());
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.widget.Button;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Keeps only the root and the button; the other views are accepted but not stored.
+ */
+public final class PledgeDialogBinding {
+    public final Button button;
+    public final ConstraintLayout rootView;
+
+    public PledgeDialogBinding(ConstraintLayout rootView, RadioGroup donationTypeGroup, Button button, ScrollView scrollView) {
+        this.rootView = rootView;
+        this.button = button;
+    }
+}

@@ -1,0 +1,368 @@
+package de.taldavo.esopledges.components.melrirex_list
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import de.taldavo.esopledges.R
+import de.taldavo.esopledges.api.models.Pledge
+import app.dashboard.DashboardViewModel
+import app.billing.BillingViewModelBase
+import de.taldavo.esopledges.core.main.MainActivity
+import de.taldavo.esopledges.databinding.FragmentMelrirexListBinding
+import de.taldavo.esopledges.shared.utils.autoCleared
+import de.taldavo.esopledges.shared.utils.logDebug
+
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+import java.util.ArrayList
+
+@SuppressLint("UseRequireInsteadOfGet")
+class MelriRexListFragment : BillingViewModelBase() {
+
+    private val viewModel: DashboardViewModel by sharedViewModel()
+
+    private var adapter: MelriRexAdapter? = null
+
+    private var recyclerView: RecyclerView? = null
+    private var dialog: MelriRexDialog? = null
+
+    private var binding: FragmentMelrirexListBinding by autoCleared()
+
+    /// this is the pledges as displayed on the view
+    private var pledges: ArrayList<Pledge> = ArrayList()
+
+    private val handler = Handler()
+
+    val bonusTitles: ArrayList<String> = ArrayList()
+
+    /* ----------------------------------------------------------------------------------- */
+
+    /**
+     * reset the filter and display the original list of pledges
+     * */
+    fun resetFilter() {
+        // The sort mode is reset first, so a later onViewCreated does not restore a stale filtered
+        // list.
+        viewModel.sortMode = SetBonusFilter.NONE
+        // This empties the stored filter result. If `pledges` still shares that list instance from
+        // onViewCreated, it is emptied too, but it is reassigned just below.
+        viewModel.pledges.clear()
+
+        binding.filterButton.text = getString(R.string.set_list_filter_button_title)
+
+        // When canLoadMore is true the list is grouped by set; otherwise it is grouped by dungeon.
+        // The sort buttons in onViewCreated use the same mapping.
+        if (viewModel.canLoadMore) {
+            pledges = viewModel.getFilteredPledges()
+            val tmpList = ArrayList<Pledge>()
+            // The adapter receives a separate copy, so later changes to `pledges` do not alter the
+            // list it holds.
+            tmpList.addAll(pledges)
+            adapter?.setGroupByDungeon(true)
+            adapter?.submitList(tmpList)
+
+            logDebug("sortBySet() [" + tmpList.size + "]")
+        } else {
+            pledges = viewModel.getAllPledges()
+            val tmpList = ArrayList<Pledge>()
+            tmpList.addAll(pledges)
+            adapter?.setGroupByDungeon(false)
+            adapter?.submitList(tmpList)
+
+            logDebug("sortByDungeon() [" + tmpList.size + "]")
+        }
+    }
+
+    /* ----------------------------------------------------------------------------------- */
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentMelrirexListBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    /* ----------------------------------------------------------------------------------- */
+
+    override fun onPause() {
+        super.onPause()
+
+        // The button text is kept as searchText and restored in onViewCreated. When no filter is
+        // active it is just the default title.
+        viewModel.searchText = binding.filterButton.text.toString()
+        // Any open dialog is dismissed here so it does not outlive the paused view.
+        dialog?.dismiss()
+    }
+
+    /* ----------------------------------------------------------------------------------- */
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val setBonus1 = getString(R.string.one_piece_bonus_0)
+        val setBonus2 = getString(R.string.one_piece_bonus_1)
+        val setBonus3 = getString(R.string.one_piece_bonus_2)
+        val setBonus4 = getString(R.string.one_piece_bonus_3)
+        val setBonus5 = getString(R.string.one_piece_bonus_4)
+        val setBonus6 = getString(R.string.one_piece_bonus_5)
+        val setBonus7 = getString(R.string.one_piece_bonus_6)
+        val setBonus8 = getString(R.string.one_piece_bonus_7)
+        val setBonus9 = getString(R.string.one_piece_bonus_8)
+        val setBonus10 = getString(R.string.one_piece_bonus_9)
+        val setBonus11 = getString(R.string.one_piece_bonus_10)
+        val setBonus12 = getString(R.string.one_piece_bonus_11)
+        val setBonus13 = getString(R.string.one_piece_bonus_12)
+        val setBonus14 = getString(R.string.one_piece_bonus_13)
+        val setBonus15 = getString(R.string.one_piece_bonus_14)
+        // The result is discarded, so bonus 15 does not appear in bonusTitles.
+        getString(R.string.one_piece_bonus_15)
+        /* ----------------------------------------------------- */
+
+        bonusTitles.clear()
+        // The display order deliberately differs from the resource index order: 2, 3, 4, 7, 8, 9,
+        // 1, 0, 5, 6, then 10 to 14. Reordering these lines changes what the list shows.
+        bonusTitles.add(setBonus3)
+        bonusTitles.add(setBonus4)
+        bonusTitles.add(setBonus5)
+        bonusTitles.add(setBonus8)
+        bonusTitles.add(setBonus9)
+        bonusTitles.add(setBonus10)
+        bonusTitles.add(setBonus2)
+        bonusTitles.add(setBonus1)
+        bonusTitles.add(setBonus6)
+        bonusTitles.add(setBonus7)
+        bonusTitles.add(setBonus11)
+        bonusTitles.add(setBonus12)
+        bonusTitles.add(setBonus13)
+        bonusTitles.add(setBonus14)
+        bonusTitles.add(setBonus15)
+
+        /* ----------------------------------------------------- */
+
+        val setBonus = arrayOf(
+            getString(R.string.one_piece_bonus_0),
+            getString(R.string.one_piece_bonus_1),
+            getString(R.string.one_piece_bonus_2),
+            getString(R.string.one_piece_bonus_3),
+            getString(R.string.one_piece_bonus_4),
+            getString(R.string.one_piece_bonus_5),
+            getString(R.string.one_piece_bonus_6),
+            getString(R.string.one_piece_bonus_7),
+            getString(R.string.one_piece_bonus_8),
+            getString(R.string.one_piece_bonus_9),
+            getString(R.string.one_piece_bonus_10),
+            getString(R.string.one_piece_bonus_11),
+            getString(R.string.one_piece_bonus_12),
+            getString(R.string.one_piece_bonus_13),
+            getString(R.string.one_piece_bonus_14),
+            getString(R.string.one_piece_bonus_15)
+        )
+
+        /* ----------------------------------------------------- */
+
+        binding.let { bind ->
+
+            val activityViewModel = (activity as MainActivity).viewModel
+            // A null membership value counts as non-member, which shows the preview title.
+            val isMember = activityViewModel.isMember.value ?: false
+
+            if (!isMember) {
+                bind.listTitle.text = getString(R.string.monster_set_list_title_preview)
+                // without a context the listeners below are not set up
+                bind.listTitle.setTextColor(ContextCompat.getColor(this.context ?: return@let, R.color.creme))
+            }
+
+            bind.melriRexListSearchField.addTextChangedListener(SearchTextWatcher(this))
+
+            bind.melriRexListSearchField.onFocusChangeListener = SearchFocusChangeListener(this)
+
+            // Exactly one sort button is checked, and it mirrors canLoadMore.
+            bind.sortBySetButton.isChecked = viewModel.canLoadMore
+            bind.sortByDungeonButton.isChecked = !viewModel.canLoadMore
+
+            bind.sortBySetButton.setOnClickListener(EnableFilterClickListener(this))
+
+            bind.sortByDungeonButton.setOnClickListener(DisableFilterClickListener(this))
+
+            // SetBonusFilter2 takes all 16 bonus strings in a fixed, non-sequential order: 1, 15,
+            // 0, 5, 6, 2, 3, 4, then 7 to 14. Its parameters match by position, so the indices
+            // must not be sorted.
+            val filter = SetBonusFilter2(
+                this,
+                bind,
+                setBonus[1],
+                setBonus[15],
+
+                setBonus[0],
+                setBonus[5],
+                setBonus[6],
+                setBonus[2],
+
+                setBonus[3],
+                setBonus[4],
+                setBonus[7],
+                setBonus[8],
+                setBonus[9],
+                setBonus[10],
+                setBonus[11],
+                setBonus[12],
+                setBonus[13],
+                setBonus[14]
+            )
+
+            bind.filterButton.setOnClickListener(OpenFilterDialogListener(this, filter, bind))
+
+            bind.clearFilterButton.setOnClickListener(SearchFocusClickListener(this, bind))
+
+        }
+
+        /* ----------------------------------------------------- */
+
+        val showPledgeDialogLambda = ShowPledgeDialogLambda(this)
+
+        // Membership is read again here because the block above may exit early through return@let.
+        val activityViewModel = (activity as MainActivity).viewModel
+        val isMember = activityViewModel.isMember.value ?: false
+
+        // This throws if the fragment has no context. The class-level SuppressLint covers this use
+        // of `context!!`.
+        val linearLayoutManager = WrapContentLinearLayoutManager(
+            context!!,
+            RecyclerView.VERTICAL,
+            false
+        )
+
+        // The membership flag is fixed at construction, so a later change in membership is not
+        // reflected until the view is recreated.
+        adapter = MelriRexAdapter(
+            showPledgeDialogLambda,
+            isMember,
+            NavigateToSettingsLambda(this)
+        )
+
+        recyclerView = binding.melriRexRecycler
+        recyclerView?.layoutManager = linearLayoutManager
+        recyclerView?.adapter = adapter
+        recyclerView?.addOnScrollListener(MelriRexScrollListener(this))
+
+        // A saved filter result is restored only if a sort mode is set and the stored list is
+        // non-empty. Otherwise the unfiltered list is shown.
+        if ((viewModel.sortMode != SetBonusFilter.NONE) && !viewModel.pledges.isNullOrEmpty()) {
+
+            val searchText = viewModel.searchText
+
+            // An empty saved search text falls back to the default button title.
+            binding.filterButton.text =
+                if (searchText.isNullOrEmpty()) {
+                    getString(R.string.set_list_filter_button_title)
+                } else {
+                    searchText
+                }
+
+            if (viewModel.canLoadMore) {
+                adapter?.setGroupByDungeon(true)
+                adapter?.notificationMode = true
+
+                val list: List<Pledge> = viewModel.pledges
+                adapter?.submitList(list)
+
+                // `pledges` now refers to the same list instance as viewModel.pledges, not to a
+                // copy.
+                pledges = viewModel.pledges
+                logDebug("sortByBonus > Set [" + pledges.size + "]")
+
+            } else {
+                adapter?.setGroupByDungeon(false)
+                adapter?.notificationMode = true
+
+                val list: List<Pledge> = viewModel.pledges
+                adapter?.submitList(list)
+
+                pledges = viewModel.pledges
+                logDebug("sortByBonus > Dungeon [" + pledges.size + "]")
+            }
+
+        } else {
+            binding.filterButton.text = getString(R.string.set_list_filter_button_title)
+
+            if (viewModel.canLoadMore) {
+                adapter?.setGroupByDungeon(true)
+
+                val list: List<Pledge> = viewModel.getFilteredPledges()
+                adapter?.submitList(list)
+
+                // getFilteredPledges is called a second time here, so the adapter's list and
+                // `pledges` may be different instances.
+                pledges = viewModel.getFilteredPledges()
+                logDebug("sortBySet() [" + pledges.size + "]")
+            } else {
+                adapter?.setGroupByDungeon(false)
+
+                val list: List<Pledge> = viewModel.getAllPledges()
+                adapter?.submitList(list)
+
+                pledges = viewModel.getAllPledges()
+                logDebug("sortByDungeon() [" + pledges.size + "]")
+            }
+        }
+    }
+
+    /* ----------------------------------------------------------------------------------- */
+
+    /// swallows the IndexOutOfBoundsException a RecyclerView may throw while laying out
+    class WrapContentLinearLayoutManager(
+        context: Context,
+        @RecyclerView.Orientation orientation: Int,
+        reverseLayout: Boolean
+    ) : LinearLayoutManager(orientation, reverseLayout) {
+
+        /**
+         * Only IndexOutOfBoundsException is caught. When it is thrown, that layout pass is dropped
+         * and only a debug line is logged.
+         */
+        override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+            try {
+                super.onLayoutChildren(recycler, state)
+            } catch (e: IndexOutOfBoundsException) {
+                logDebug("meet a IOOBE in RecyclerView")
+            }
+        }
+    }
+
+    /**
+     * These static accessors let the helper listener classes read and write the fragment's private
+     * state.
+     */
+    companion object {
+
+        @JvmStatic
+        fun getPledges(_melriRexListFragment: MelriRexListFragment): ArrayList<Pledge> {
+            return _melriRexListFragment.pledges
+        }
+
+        @JvmStatic
+        fun getViewModelOf(_melriRexListFragment: MelriRexListFragment): DashboardViewModel {
+            return _melriRexListFragment.viewModel
+        }
+
+        @JvmStatic
+        fun setPledges(_melriRexListFragment: MelriRexListFragment, _pledges: ArrayList<Pledge>) {
+            // The given list is stored as is, with no copy, and the adapter is not updated here.
+            _melriRexListFragment.pledges = _pledges
+        }
+
+        @JvmStatic
+        fun getAdapter(_melriRexListFragment: MelriRexListFragment): MelriRexAdapter? {
+            return _melriRexListFragment.adapter
+        }
+    }
+
+}
