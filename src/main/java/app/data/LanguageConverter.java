@@ -2,9 +2,10 @@ package app.data;
 
 import de.taldavo.esopledges.api.models.ApiLanguageItem;
 
-import g.b.b.k_2;
+import com.google.gson.Gson;
 
-import i.o.h_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -13,8 +14,8 @@ public final class LanguageConverter {
      * Parses a JSON array of ApiLanguageItem; a null result yields an empty list, never null.
      */
     public final List<ApiLanguageItem> parseLanguages(String str) {
-        ApiLanguageItem[] apiLanguageItemArr = new k_2().b(str, ApiLanguageItem[].class);
-        List list = apiLanguageItemArr == null ? null : g.b.a.b.a.X0(apiLanguageItemArr);
-        return list == null ? h_2.e : list;
+        ApiLanguageItem[] apiLanguageItemArr = new Gson().fromJson(str, ApiLanguageItem[].class);
+        List list = apiLanguageItemArr == null ? null : ArraysKt.asList(apiLanguageItemArr);
+        return list == null ? CollectionsKt.emptyList() : list;
     }
 }

@@ -7,18 +7,20 @@ import androidx.lifecycle.LiveData;
 import de.taldavo.esopledges.api.models.ApiLanguageItem;
 import de.taldavo.esopledges.api.models.ApiPledges;
 
-import f.q.e_2;
-import f.q.i_2;
-import f.q.k_2;
-import f.q.m_2;
-import f.q.n;
-import f.q.p;
-import f.s.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import g.b.b.r;
-import g.b.b.s;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
 
-import i.s.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -31,41 +33,41 @@ import java.util.concurrent.Callable;
  * Room-style DAO that stores pledges as one row: id plus languages serialised as JSON text.
  */
 public final class PledgesDaoImpl implements PledgesDao {
-    public final k_2 database;
-    public final p deleteStatement;
-    public final e_2<ApiPledges> insertionAdapter;
+    public final RoomDatabase database;
+    public final SharedSQLiteStatement deleteStatement;
+    public final EntityInsertionAdapter<ApiPledges> insertionAdapter;
     public final LanguageConverter languageConverter;
 
-    public PledgesDaoImpl(k_2 database) {
+    public PledgesDaoImpl(RoomDatabase database) {
         this.languageConverter = new LanguageConverter();
         this.database = database;
         // Binds id to column 1 (NULL when absent) and the languages list as JSON to column 2.
-        this.insertionAdapter = new e_2(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<ApiPledges>(database) {
             @Override
-            public void e(f_2 statement, Object o) {
+            public void bind(SupportSQLiteStatement statement, ApiPledges o) {
                 ApiPledges pledges = (ApiPledges) o;
                 if (pledges.getId() == null) {
-                    statement.O(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.z(1, pledges.getId());
+                    statement.bindLong(1, pledges.getId());
                 }
                 LanguageConverter converter = PledgesDaoImpl.this.languageConverter;
                 List<ApiLanguageItem> languages = pledges.getLanguages();
                 Objects.requireNonNull(converter);
-                g.b.b.k_2 gson = new g.b.b.k_2();
+                Gson gson = new Gson();
                 String json;
                 // A null languages list is written as the JSON null element, not as SQL NULL, so
                 // reads get back the text "null".
                 if (languages == null) {
-                    s nullElement = s.a;
+                    JsonNull nullElement = JsonNull.INSTANCE;
                     StringWriter writer = new StringWriter();
                     try {
                         if (false) {
                             throw (IOException) null;
                         }
-                        gson.f(nullElement, gson.e(writer));
+                        gson.toJson(nullElement, gson.newJsonWriter(writer));
                     } catch (IOException exception) {
-                        throw new r(exception);
+                        throw new JsonIOException(exception);
                     }
                     json = writer.toString();
                 } else {
@@ -77,28 +79,28 @@ public final class PledgesDaoImpl implements PledgesDao {
                         if (false) {
                             throw (IOException) null;
                         }
-                        gson.g(languages, languagesClass, gson.e(writer));
+                        gson.toJson(languages, languagesClass, gson.newJsonWriter(writer));
                     } catch (IOException exception) {
-                        throw new r(exception);
+                        throw new JsonIOException(exception);
                     }
                     json = writer.toString();
                 }
                 if (json == null) {
-                    statement.O(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.x(2, json);
+                    statement.bindString(2, json);
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE: a row with the same id is overwritten instead of failing.
                 return "INSERT OR REPLACE INTO `ApiPledges` (`id`,`languages`) VALUES (?,?)";
             }
         };
-        this.deleteStatement = new p(database) {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM apipledges";
             }
         };
@@ -109,25 +111,23 @@ public final class PledgesDaoImpl implements PledgesDao {
      * rethrowing.
      */
     public void deleteAll() {
-        this.database.b();
-        f_2 statement = this.deleteStatement.a();
-        k_2 db = this.database;
-        db.a();
-        db.g();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteStatement.acquire();
+        RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            statement.F();
-            this.database.k();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable throwable) {
-            this.database.h();
-            this.deleteStatement.d(statement);
+            this.database.endTransaction();
+            this.deleteStatement.release(statement);
             throw throwable;
         }
-        this.database.h();
-        p sharedStatement = this.deleteStatement;
+        this.database.endTransaction();
+        SharedSQLiteStatement sharedStatement = this.deleteStatement;
         // Unlock the shared statement if it was the cached one
-        if (statement == sharedStatement.c) {
-            sharedStatement.a.set(false);
-        }
+        sharedStatement.release(statement);
     }
 
     /**
@@ -136,13 +136,13 @@ public final class PledgesDaoImpl implements PledgesDao {
      */
     @Override
     public ApiPledges getPledges() {
-        m_2 query = m_2.k("SELECT * FROM apipledges", 0);
-        this.database.b();
-        k_2 db = this.database;
-        Cursor cursor = f.q.s.b.a(db, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM apipledges", 0);
+        this.database.assertNotSuspendingTransaction();
+        RoomDatabase db = this.database;
+        Cursor cursor = DBUtil.query(db, query, false, null);
         try {
-            int idIndex = f.p.a.e(cursor, "id");
-            int languagesIndex = f.p.a.e(cursor, "languages");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int languagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "languages");
             ApiPledges apiPledges = null;
             String string = null;
             if (cursor.moveToFirst()) {
@@ -155,7 +155,7 @@ public final class PledgesDaoImpl implements PledgesDao {
             return apiPledges;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
@@ -164,14 +164,14 @@ public final class PledgesDaoImpl implements PledgesDao {
      */
     @Override
     public int getCount() {
-        m_2 query = m_2.k("SELECT COUNT(*) FROM apipledges", 0);
-        this.database.b();
-        Cursor cursor = f.q.s.b.a(this.database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM apipledges", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
@@ -180,24 +180,19 @@ public final class PledgesDaoImpl implements PledgesDao {
      */
     @Override
     public LiveData<ApiPledges> observePledges() {
-        final m_2 query = m_2.k("SELECT * FROM apipledges", 0);
-        i_2 invalidationTracker = this.database.e;
-        // Every table name is checked against known tables first, so a bad name fails here and not
-        // on first observe.
-        String[] tableNames = invalidationTracker.d(new String[]{"apipledges"});
-        for (String str : tableNames) {
-            if (!invalidationTracker.a_4.containsKey(str.toLowerCase(Locale.US))) {
-                throw new IllegalArgumentException(g.a.b.a.a.m("There is no table with name ", str));
-            }
-        }
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM apipledges", 0);
+        InvalidationTracker invalidationTracker = this.database.getInvalidationTracker();
+        // Every table name is checked against known tables first (by createLiveData below), so a
+        // bad name fails here and not on first observe.
+        String[] tableNames = new String[]{"apipledges"};
         Callable<ApiPledges> computeFunction = new Callable<ApiPledges>() {
             @Override
             public ApiPledges call() {
-                k_2 db = PledgesDaoImpl.this.database;
-                Cursor cursor = f.q.s.b.a(db, query, false, null);
+                RoomDatabase db = PledgesDaoImpl.this.database;
+                Cursor cursor = DBUtil.query(db, query, false, null);
                 try {
-                    int idIndex = f.p.a.e(cursor, "id");
-                    int languagesIndex = f.p.a.e(cursor, "languages");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int languagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "languages");
                     ApiPledges apiPledges = null;
                     String string = null;
                     if (cursor.moveToFirst()) {
@@ -217,12 +212,10 @@ public final class PledgesDaoImpl implements PledgesDao {
             // each invalidation.
             @Override
             public void finalize() {
-                query.l();
+                query.release();
             }
         };
-        f.q.h_2 liveDataContainer = invalidationTracker.i;
-        Objects.requireNonNull(liveDataContainer);
-        return new n<>(liveDataContainer.b, liveDataContainer, false, computeFunction, tableNames);
+        return invalidationTracker.createLiveData(tableNames, false, computeFunction);
     }
 
     /**
@@ -230,26 +223,16 @@ public final class PledgesDaoImpl implements PledgesDao {
      * failure before rethrowing.
      */
     public void insertPledges(ApiPledges apiPledges) {
-        this.database.b();
-        k_2 db = this.database;
-        db.a();
-        db.g();
+        this.database.assertNotSuspendingTransaction();
+        RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            e_2<ApiPledges> adapter = this.insertionAdapter;
-            f_2 statement = adapter.a();
-            try {
-                adapter.e(statement, apiPledges);
-                statement.b0();
-            } catch (Throwable throwable) {
-                adapter.d(statement);
-                throw throwable;
-            }
-            if (statement == adapter.c) {
-                adapter.a.set(false);
-            }
-            this.database.k();
+            EntityInsertionAdapter<ApiPledges> adapter = this.insertionAdapter;
+            adapter.insert(apiPledges);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -259,17 +242,17 @@ public final class PledgesDaoImpl implements PledgesDao {
      */
     @Override
     public void savePledges(ApiPledges apiPledges) {
-        k_2 db = this.database;
-        db.a();
-        db.g();
+        RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            h_2.e(this, "this");
-            h_2.e(apiPledges, "pledges");
+            Intrinsics.checkNotNullParameter(this, "this");
+            Intrinsics.checkNotNullParameter(apiPledges, "pledges");
             deleteAll();
             insertPledges(apiPledges);
-            this.database.k();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 }

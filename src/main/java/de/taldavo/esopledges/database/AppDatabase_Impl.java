@@ -43,6 +43,31 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `Pledge`");
+        _db.execSQL("DROP TABLE IF EXISTS `ApiPledges`");
+        _db.execSQL("DROP TABLE IF EXISTS `ApiLanguageItem`");
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase _db) {
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+      }
+
+      @Override
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+      }
+
+      @Override
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+      }
+
+      @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each column must match the CREATE statement exactly in name, type, not-null flag and
         // primary key position. generatedId is key position 1, the rest are 0. Any difference
@@ -111,6 +136,21 @@ public final class AppDatabase_Impl extends AppDatabase {
     // creation and validation.
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Pledge`");
+      _db.execSQL("DELETE FROM `ApiPledges`");
+      _db.execSQL("DELETE FROM `ApiLanguageItem`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override

@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = "pledge_table")
 data class Pledge(
-    @PrimaryKey (true) val generatedId:Long?,
+    @PrimaryKey(autoGenerate = true) val generatedId:Long?,
     val id: Long?,
     val title: String,
     val titlePC:String?,
