@@ -2,6 +2,8 @@ package app.billing
 
 import android.text.TextUtils
 import com.android.billingclient.api.Purchase
+import de.taldavo.esopledges.shared.utils.log
+import de.taldavo.esopledges.shared.utils.putPref
 import de.taldavo.esopledges.core.main.MainActivity
 import d.a.g0
 import d.a.q

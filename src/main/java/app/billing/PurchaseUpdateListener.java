@@ -7,6 +7,7 @@ import d.a.g0;
 import d.a.y;
 
 import de.taldavo.esopledges.core.main.MainActivity;
+import de.taldavo.esopledges.shared.utils.AppUtils;
 
 import g.a.a.a.j_2;
 
@@ -30,14 +31,14 @@ public final class PurchaseUpdateListener {
         String str = billingResult.b;
         h_2.d(str, "billingResult.debugMessage");
         this.activity.debugMessage = str;
-        g.b.a.b.a.o0("IAB: onPurchasesUpdated listener", null, 2);
+        AppUtils.log("IAB: onPurchasesUpdated listener");
         int responseCode = this.activity.billingResponseCode;
         // A null purchase list with response code 0 is treated as success with nothing to handle;
         // no error is shown.
         if (responseCode == 0 && list != null) {
             for (Purchase purchase : list) {
                 h_2.d(purchase, "purchase");
-                g.b.a.b.a.o0("IAB: handlePurchase", null, 2);
+                AppUtils.log("IAB: handlePurchase");
                 // Only completed purchases that are not yet acknowledged are handled
                 if (purchase.a() == 1 && !purchase.c.optBoolean("acknowledged", true)) {
                     y dispatcher = g0.a;
@@ -48,10 +49,10 @@ public final class PurchaseUpdateListener {
             }
         } else if (responseCode == 1) {
             this.activity.showBillingError(responseCode);
-            g.b.a.b.a.o0("IAB: ERROR CANCEL", null, 2);
+            AppUtils.log("IAB: ERROR CANCEL");
         } else {
             this.activity.showBillingError(responseCode);
-            g.b.a.b.a.o0(h_2.i("IAB: ERROR ELSE -> ", this.activity.billingResponseCode), null, 2);
+            AppUtils.log(h_2.i("IAB: ERROR ELSE -> ", this.activity.billingResponseCode));
         }
     }
 }

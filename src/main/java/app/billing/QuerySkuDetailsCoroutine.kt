@@ -2,6 +2,7 @@ package app.billing
 
 import android.text.TextUtils
 import com.android.billingclient.api.SkuDetails
+import de.taldavo.esopledges.shared.utils.log
 import de.taldavo.esopledges.core.main.MainActivity
 import d.a.g0
 import d.a.q

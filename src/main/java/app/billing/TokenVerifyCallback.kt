@@ -5,6 +5,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import app.resource.Resource
 import de.taldavo.esopledges.api.models.GApiResponse
+import de.taldavo.esopledges.shared.utils.getPref
+import de.taldavo.esopledges.shared.utils.log
+import de.taldavo.esopledges.shared.utils.putPref
 import de.taldavo.esopledges.core.main.MainActivity
 import f.m.r
 

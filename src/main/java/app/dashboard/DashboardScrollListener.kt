@@ -3,10 +3,10 @@ package app.dashboard
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import de.taldavo.esopledges.components.dashboard.DashboardFragment
-import util.Console
-import util.hide
-import util.isAttached
-import util.show
+import de.taldavo.esopledges.shared.utils.hide
+import de.taldavo.esopledges.shared.utils.isAttached
+import de.taldavo.esopledges.shared.utils.log
+import de.taldavo.esopledges.shared.utils.show
 
 /**
  * ScrollListener for RecyclerView to
@@ -55,23 +55,23 @@ class DashboardScrollListener(private val fragment: DashboardFragment): Recycler
             // stops elsewhere the query stays pending.
             if (newSelection == visCell && query.isNotEmpty()) {
                 val view = recyclerView.findViewHolderForAdapterPosition(newSelection)
-                Console.printMe(view.toString())
+                log(view.toString())
                 (view as PledgeListViewHolder).highlightDungeon(query)
                 viewModel.resetSearch() //reset search values after highlighting the cell
             }
 
             //Toggle Buttons depending on current Position
             if(viewModel.page == 0){
-                hide(fragment.binding.buttonPrev)
+                fragment.binding.buttonPrev.hide()
             }
             if(viewModel.page == fragment.dayCount-1){
-                hide(fragment.binding.buttonNext)
+                fragment.binding.buttonNext.hide()
             }
             if(fragment.canGoPrevious()){
-                show(fragment.binding.buttonPrev)
+                fragment.binding.buttonPrev.show()
             }
             if(fragment.canGoNext()){
-                show(fragment.binding.buttonNext)
+                fragment.binding.buttonNext.show()
             }
         }
     }

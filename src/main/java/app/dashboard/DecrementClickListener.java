@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.ui.DashboardBinding;
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
-import extensions.HtmlKt;
+import de.taldavo.esopledges.shared.utils.HtmlKt;
 import kotlin.reflect.KProperty;
 
 public final class DecrementClickListener implements View.OnClickListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.ui.DashboardBinding;
-import app.util.AppUtils;
+import de.taldavo.esopledges.shared.utils.HtmlKt;
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
 
 /**
@@ -32,14 +32,14 @@ public final class NextPageClickListener implements View.OnClickListener {
         fragment.getViewModel().currentPage++;
         // Hide the next button on the last page.
         if (fragment.getViewModel().currentPage == fragment.pageCount - 1) {
-            AppUtils.hide(nextButton);
+            HtmlKt.hide(nextButton);
         } else {
-            AppUtils.show(nextButton);
+            HtmlKt.show(nextButton);
         }
         binding.pageList.l0(fragment.getViewModel().currentPage);
         if (fragment.hasPreviousPage()) {
             AppCompatButton buttonPrev = binding.buttonPrev;
-            AppUtils.show(buttonPrev);
+            HtmlKt.show(buttonPrev);
         }
     }
 }

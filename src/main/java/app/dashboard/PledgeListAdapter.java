@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.PledgeItemBinding;
 import de.taldavo.esopledges.api.models.MultiPledge;
 import de.taldavo.esopledges.api.models.Pledge;
-import extensions.HtmlKt;
+import de.taldavo.esopledges.shared.utils.HtmlKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;

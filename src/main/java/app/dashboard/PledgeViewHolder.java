@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.transition.Fade;
 import androidx.transition.TransitionManager;
 
-import app.util.AppUtils;
+import de.taldavo.esopledges.shared.utils.HtmlKt;
 
 import java.util.List;
 
@@ -91,13 +91,13 @@ public final class PledgeViewHolder extends RecyclerView.ViewHolder {
         if (z) {
             TransitionManager.beginDelayedTransition(pledgeItemBinding.getRoot(), fade);
             for (View view2 : list) {
-                AppUtils.show(view2);
+                HtmlKt.show(view2);
             }
             return;
         }
         TransitionManager.beginDelayedTransition(pledgeItemBinding.getRoot(), fade2);
         for (View view3 : list) {
-            AppUtils.hide(view3);
+            HtmlKt.hide(view3);
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 
 import app.resource.Resource;
-import app.util.AppUtils;
+import de.taldavo.esopledges.shared.utils.AppUtils;
 import de.taldavo.esopledges.api.models.ApiPledges;
 import de.taldavo.esopledges.api.models.MultiPledge;
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
@@ -36,7 +36,7 @@ public final class PledgesResultObserver implements Observer {
             if (ordinal != 1) {
                 return;
             }
-            AppUtils.log("****************************** ERROR", null, 2);
+            AppUtils.log("****************************** ERROR");
             // An error can still carry data, which is shown the same way as on success but with a
             // different follow-up task.
             Object data = resource.data;
@@ -50,7 +50,7 @@ public final class PledgesResultObserver implements Observer {
             list = fragment.toMultiPledges((ApiPledges) data);
             runnable = new DashboardRefreshTask(fragment);
         } else {
-            AppUtils.log("****************************** SUCCESS", null, 2);
+            AppUtils.log("****************************** SUCCESS");
             Object data = resource.data;
             if (data == null) {
                 return;

@@ -3,7 +3,7 @@ package app.dashboard;
 import com.google.gson.Gson;
 
 import app.data.PledgeRepository;
-import app.util.AppUtils;
+import de.taldavo.esopledges.shared.utils.AppUtils;
 import de.taldavo.esopledges.R;
 import de.taldavo.esopledges.api.models.ApiPledges;
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
@@ -70,7 +70,7 @@ public final class PrefillDataRunnable implements Runnable {
                     pledgesItem.element = new Gson().fromJson((String) jsonString.element, ApiPledges.class);
                 }
                 if (pledgesItem.element != null) {
-                    AppUtils.log("___INITIAL INSERT___", null, 2);
+                    AppUtils.log("___INITIAL INSERT___");
                     DashboardViewModel viewModel = fragment.getViewModel();
                     Object element = pledgesItem.element;
                     Intrinsics.checkNotNull(element);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.ui.DashboardBinding;
-import app.util.AppUtils;
+import de.taldavo.esopledges.shared.utils.HtmlKt;
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
 
 /**
@@ -31,11 +31,11 @@ public final class ResetPageClickListener implements View.OnClickListener {
         // Buttons are only ever shown here, never hidden.
         if (fragment.hasPreviousPage()) {
             AppCompatButton buttonPrev = binding.buttonPrev;
-            AppUtils.show(buttonPrev);
+            HtmlKt.show(buttonPrev);
         }
         if (fragment.hasNextPage()) {
             AppCompatButton buttonNext = binding.buttonNext;
-            AppUtils.show(buttonNext);
+            HtmlKt.show(buttonNext);
         }
     }
 }

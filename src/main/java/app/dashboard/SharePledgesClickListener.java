@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.ui.PledgeItemBinding;
-import app.util.StringBuilders;
+import de.taldavo.esopledges.shared.utils.AppUtils;
 import de.taldavo.esopledges.R;
 
 /**
@@ -33,7 +33,7 @@ public final class SharePledgesClickListener implements View.OnClickListener {
             String subSubTitle = binding.getRoot().getContext().getString(R.string.share_sub_sub_title);
             // Format: "[app name]", subtitle, then subSubTitle with shareLabel, then a
             // "header:\ntext" block for each card separated by blank lines.
-            String text = StringBuilders.startingWith('[').append(context.getString(R.string.app_name)).append("]\n").append(subTitle)
+            String text = AppUtils.startingWith('[').append(context.getString(R.string.app_name)).append("]\n").append(subTitle)
                     .append("\n\n").append(subSubTitle).append(' ').append(viewHolder.shareLabel).append(":\n\n")
                     .append((Object) itemBinding.firstHeader.getText()).append(":\n").append((Object) itemBinding.firstText.getText()).append("\n\n")
                     .append((Object) itemBinding.secondHeader.getText()).append(":\n").append((Object) itemBinding.secondText.getText()).append("\n\n")

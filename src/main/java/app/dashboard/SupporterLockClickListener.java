@@ -3,7 +3,7 @@ package app.dashboard;
 import android.content.Context;
 import android.view.View;
 
-import app.util.AppUtils;
+import de.taldavo.esopledges.shared.utils.AppUtils;
 import de.taldavo.esopledges.R;
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
 
@@ -22,7 +22,6 @@ public final class SupporterLockClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String message = this.fragment.getString(R.string.supporter_lock_toast);
-        // The trailing arguments 0 and 4 are passed as they are to AppUtils.toast.
-        AppUtils.toast(this.$context, message, 0, 4);
+        AppUtils.toast(this.$context, message);
     }
 }

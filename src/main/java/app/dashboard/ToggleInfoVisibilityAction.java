@@ -3,7 +3,7 @@ package app.dashboard;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ui.PledgeItemBinding;
-import app.util.AppUtils;
+import de.taldavo.esopledges.shared.utils.HtmlKt;
 
 import java.util.Arrays;
 
@@ -35,14 +35,14 @@ public final class ToggleInfoVisibilityAction extends Lambda implements Function
         if (this.$binding.urgarlagSets.getVisibility() == 0) {
             AppCompatImageView appCompatImageView = this.$binding.urgarlagInfoButton;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "urgarlagInfoButton");
-            AppUtils.show(appCompatImageView);
+            HtmlKt.show(appCompatImageView);
             // The transition runs on the root of the other binding, so that root must contain the
             // views being animated.
             this.viewHolder.animateViews(this.$otherBinding, Arrays.asList(this.$binding.urgarlagSets, this.$binding.urgarlagInfo), false);
         } else {
             AppCompatImageView appCompatImageView2 = this.$binding.urgarlagInfoButton;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "urgarlagInfoButton");
-            AppUtils.hide(appCompatImageView2);
+            HtmlKt.hide(appCompatImageView2);
             this.viewHolder.animateViews(this.$otherBinding, Arrays.asList(this.$binding.urgarlagSets, this.$binding.urgarlagInfo), true);
         }
         return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.util.AppUtils;
+import de.taldavo.esopledges.shared.utils.AppUtils;
 import de.taldavo.esopledges.components.dashboard.WelcomeFragment;
 
 /**
@@ -24,7 +24,7 @@ public final class WelcomeDismissClickListener implements View.OnClickListener {
         WelcomeFragment fragment = this.fragment;
         Context context = fragment.getBinding().getRoot().getContext();
         // The preference is saved before navigating, so the flag is set even if navigation fails.
-        AppUtils.savePreference(context, "HAS_EVER_SHOWN_WELCOME_DIALOGUE", Boolean.TRUE);
+        AppUtils.putPref(context, "HAS_EVER_SHOWN_WELCOME_DIALOGUE", Boolean.TRUE);
         ((DashboardViewModel) fragment.viewModelLazy.getValue()).showWelcome = false;
         NavController controller = NavHostFragment.findNavController(fragment);
         controller.f();

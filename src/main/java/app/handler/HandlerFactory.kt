@@ -3,6 +3,8 @@ package app.handler
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object HandlerFactory {
 
@@ -12,7 +14,7 @@ object HandlerFactory {
         runCatching {
             // Any failure while building the main-looper context leaves the field null instead of
             // failing object initialisation.
-            HandlerContext(createHandler(Looper.getMainLooper(), true), null, false)
+            createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher(null)
         }.getOrNull() as HandlerDispatcher?
 
     fun createHandler(looper: Looper, async: Boolean): Handler {

@@ -10,11 +10,10 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.room.Room
-import app.util.formatDuration
-import app.util.getCurrentLanguage
-import app.util.getPref
-import app.util.logDebug
-import app.util.logToConsole
+import de.taldavo.esopledges.shared.utils.formatDuration
+import de.taldavo.esopledges.shared.utils.getDefaultSystemLanguage
+import de.taldavo.esopledges.shared.utils.getPref
+import de.taldavo.esopledges.shared.utils.log
 import de.taldavo.esopledges.R
 import de.taldavo.esopledges.api.models.MultiPledge
 import de.taldavo.esopledges.api.models.Pledge
@@ -41,8 +40,8 @@ class PledgeNotificationTask(
         val glirion = ArrayList<Pledge>()
         val urgarlag = ArrayList<Pledge>()
 
-        val lang = getCurrentLanguage()
-        lang.logDebug()
+        val lang = getDefaultSystemLanguage()
+        log(lang)
         var pledgeList = mutableListOf<Pledge>().apply {
             // Uses the current language's pledges, falls back to "en", and ends with an empty list
             // when neither exists.
@@ -162,7 +161,7 @@ class PledgeNotificationTask(
                         pledgeList = listOf(ragathPiece, glirionPiece, urgarlagPiece)
                     )
 
-                    if (i == 0) "\nday 0 (diff = $diff):\n$multi".logToConsole()
+                    if (i == 0) log("\nday 0 (diff = $diff):\n$multi")
 
                     newMultis.add(multi)
 
@@ -212,7 +211,7 @@ class PledgeNotificationTask(
 
                 // strip <em> tags from the titles
                 val notiMsg = notiRaw.replace("<em>", "").replace("</em>", "")
-                "NOTI TXT = \n$notiMsg".logToConsole()
+                log("NOTI TXT = \n$notiMsg")
 
 
                 val title = context.getString(R.string.share_sub_sub_title_notification) + ":"
@@ -284,14 +283,14 @@ class PledgeNotificationTask(
             }
 
             // schedule the next alarm
-            ("ALARM_RECEIVER_IS_TEST==" + receiver.isTest).logToConsole()
+            log("ALARM_RECEIVER_IS_TEST==" + receiver.isTest)
 
             // An empty or missing ACTIVE_SKU counts as not subscribed.
             val mIsSubbed = !(context.getPref("ACTIVE_SKU", "") as String).isNullOrEmpty()
 
             // Only non-test runs with a subscription reschedule, so each alarm plans the next one.
             if (!receiver.isTest && mIsSubbed) {
-                "ALARM_RECEIVER_SET_ALARM".logToConsole()
+                log("ALARM_RECEIVER_SET_ALARM")
 
                 // Defaults to 09:00 when no time has been saved.
                 val notiHours = context.getPref("PREFS_NOTI_HOURS", 9) as Int
@@ -312,7 +311,7 @@ class PledgeNotificationTask(
                     wantedTimeOfDay.timeInMillis = wantedTimeOfDay.timeInMillis + 86400000
                 }
 
-                "ALARM_RECEIVER_ALARM_IN: ${context.formatDuration(wantedTimeOfDay.timeInMillis - System.currentTimeMillis(), true)}".logToConsole()
+                log("ALARM_RECEIVER_ALARM_IN: ${context.formatDuration(wantedTimeOfDay.timeInMillis - System.currentTimeMillis(), true)}")
 
                 // Request code 1 with FLAG_UPDATE_CURRENT reuses one alarm slot, so a new schedule
                 // replaces the pending one instead of adding a second alarm.

@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.PledgeDialogBinding;
 import de.taldavo.esopledges.R;
+import de.taldavo.esopledges.shared.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -145,7 +146,7 @@ public final class BonusFilterDialog extends AlertDialog {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        g.b.a.b.a.o0("onDetachedFromWindow()", null, 2);
+        AppUtils.log("onDetachedFromWindow()");
         // Drops view and builder references once the window detaches.
         this.binding = null;
         this.builder = null;

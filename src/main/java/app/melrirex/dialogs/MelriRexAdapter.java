@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
 import app.ui.ViewholderMelriRexListBinding;
-import common.util.Extensions;
+import de.taldavo.esopledges.shared.utils.HtmlKt;
 import de.taldavo.esopledges.R;
 import de.taldavo.esopledges.api.models.Pledge;
 
@@ -110,15 +110,15 @@ public final class MelriRexAdapter extends ListAdapter<Pledge, MelriRexViewHolde
         }
         // Adapter position, not the bind argument, decides the top and bottom spacer rows.
         if (holder.getAdapterPosition() == 0) {
-            Extensions.show(binding.topPlaceHolder);
+            HtmlKt.show(binding.topPlaceHolder);
         } else {
-            Extensions.hide(binding.topPlaceHolder);
+            HtmlKt.hide(binding.topPlaceHolder);
         }
         // Bottom spacer needs at least two rows; a single row shows only the top spacer.
         if (setCount > 1 && holder.getAdapterPosition() == setCount - 1) {
-            Extensions.show(binding.bottomPlaceHolder);
+            HtmlKt.show(binding.bottomPlaceHolder);
         } else {
-            Extensions.hide(binding.bottomPlaceHolder);
+            HtmlKt.hide(binding.bottomPlaceHolder);
         }
 
         // Unless fullVersion is set, only the first entries are unlocked
@@ -132,13 +132,13 @@ public final class MelriRexAdapter extends ListAdapter<Pledge, MelriRexViewHolde
         if (listMode) {
             binding.dungeonName2.setText(title);
             binding.setName2.setText(melriRexPercentage);
-            Extensions.hide(binding.melriRexLayoutByDungeon);
-            Extensions.show(binding.melriRexLayoutBySet);
+            HtmlKt.hide(binding.melriRexLayoutByDungeon);
+            HtmlKt.show(binding.melriRexLayoutBySet);
         } else {
             binding.dungeonName.setText(title);
             binding.setName.setText(melriRexPercentage);
-            Extensions.show(binding.melriRexLayoutByDungeon);
-            Extensions.hide(binding.melriRexLayoutBySet);
+            HtmlKt.show(binding.melriRexLayoutByDungeon);
+            HtmlKt.hide(binding.melriRexLayoutBySet);
         }
 
         if (lockItem) {

@@ -16,6 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ui.SummaryBinding;
 import de.taldavo.esopledges.R;
 import de.taldavo.esopledges.api.models.Pledge;
+import de.taldavo.esopledges.shared.utils.AppUtils;
+import de.taldavo.esopledges.shared.utils.HtmlKt;
 
 /**
  * Dialog showing one pledge's quest giver, dungeon, monster set and bonuses; a tap on the content
@@ -77,10 +79,10 @@ public final class MelriRexDialog extends AlertDialog {
                                     if (boundViews != null) {
                                         // Each pledge text goes through the same helper before
                                         // display.
-                                        boundViews.questGiver.setText(g.b.a.b.a.X(this.pledge.getQuestGiver()));
-                                        boundViews.dungeon.setText(g.b.a.b.a.X(this.pledge.getTitle()));
-                                        boundViews.setTitle.setText(g.b.a.b.a.X(this.pledge.getMelriRex()));
-                                        boundViews.setInfo.setText(g.b.a.b.a.X(this.pledge.getMelriRexBoni()));
+                                        boundViews.questGiver.setText(HtmlKt.getAsHtml(this.pledge.getQuestGiver()));
+                                        boundViews.dungeon.setText(HtmlKt.getAsHtml(this.pledge.getTitle()));
+                                        boundViews.setTitle.setText(HtmlKt.getAsHtml(this.pledge.getMelriRex()));
+                                        boundViews.setInfo.setText(HtmlKt.getAsHtml(this.pledge.getMelriRexBoni()));
                                     }
                                     // The builder is set up and creates a dialog that is never
                                     // shown; the displayed dialog is this one.
@@ -109,7 +111,7 @@ public final class MelriRexDialog extends AlertDialog {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        g.b.a.b.a.o0("onDetachedFromWindow()", null, 2);
+        AppUtils.log("onDetachedFromWindow()");
         // References are cleared on detach, so the binding is null after the window goes away.
         this.binding = null;
         this.builder = null;

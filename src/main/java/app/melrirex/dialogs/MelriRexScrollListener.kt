@@ -2,7 +2,7 @@ package app.melrirex.dialogs
 
 import androidx.recyclerview.widget.RecyclerView
 import de.taldavo.esopledges.components.melrirex_list.MelriRexListFragment
-import util.Console
+import de.taldavo.esopledges.shared.utils.log
 
 /**
  * Completes a highlight that MelriRexSearchTask deferred until a scroll finished.
@@ -22,17 +22,17 @@ class MelriRexScrollListener(private val fragment: MelriRexListFragment): Recycl
 
         val viewModel = fragment.viewModel
         if(newState == RecyclerView.SCROLL_STATE_IDLE) {
-            Console.printMe("IDLE")
+            log("IDLE")
             try {
                 // selectedId holds an adapter position, not a pledge id, as MelriRexSearchTask
                 // stores index into it.
                 val view =
                     recyclerView.findViewHolderForAdapterPosition(viewModel.selectedId)
-                Console.printMe("VIEW AT POS: $view")
+                log("VIEW AT POS: $view")
                 (view as MelriRexListViewHolder).highlightPledge(viewModel.lastUpdated)
                 viewModel.resetSearch()
             }catch (e: Exception){
-                Console.printMe("catch highlighting after scroll..")
+                log("catch highlighting after scroll..")
             }
         }
     }

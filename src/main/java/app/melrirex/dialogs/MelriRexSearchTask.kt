@@ -5,8 +5,8 @@ import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import de.taldavo.esopledges.R
 import de.taldavo.esopledges.components.melrirex_list.MelriRexListFragment
-import util.Console
-import util.updateView
+import de.taldavo.esopledges.shared.utils.hideKeyboard
+import de.taldavo.esopledges.shared.utils.log
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -147,7 +147,7 @@ class MelriRexSearchTask (
                         }catch (e: Exception){
                             // On failure loading stays true and no scroll is issued, so nothing
                             // else retries the highlight.
-                            Console.printMe("catch highlghting..")
+                            log("catch highlghting..")
                         }
                     } else {
                         // The scroll listener reads this position to highlight the item once
@@ -159,7 +159,7 @@ class MelriRexSearchTask (
                     searchField.setText("")
                     // The search field is cleared after a match whether the item was highlighted
                     // directly or the list scrolled to it.
-                    updateView(fragment.requireView().findViewById<EditText>(R.id.melriRexListSearchField), true)
+                    fragment.requireView().findViewById<EditText>(R.id.melriRexListSearchField).hideKeyboard(true)
                 }
                 index++
             }

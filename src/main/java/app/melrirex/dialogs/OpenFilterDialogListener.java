@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import app.ui.MainScreenBinding;
 import de.taldavo.esopledges.components.melrirex_list.MelriRexListFragment;
+import de.taldavo.esopledges.shared.utils.AppUtils;
 
 /**
  * Clears the current filter and opens the bonus filter dialog with the fragment's bonus titles.
@@ -41,7 +42,7 @@ public final class OpenFilterDialogListener implements View.OnClickListener {
             bonusFilterDialog.show();
             EditText editText = mainScreenBinding.melriRexListSearchField;
             i.s.c.h_2.d(editText, "melriRexListSearchField");
-            g.b.a.b.a.W(editText, true);
+            AppUtils.hideKeyboard(editText, true);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.view.Window;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ui.DialogPreviewOnlyBinding;
-import common.util.Extensions;
+import de.taldavo.esopledges.shared.utils.AppUtils;
 import de.taldavo.esopledges.R;
 
 import kotlin.Unit;
@@ -78,7 +78,7 @@ public final class PreviewOnlyDialog extends AlertDialog {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        Extensions.log("onDetachedFromWindow()", null, 2);
+        AppUtils.log("onDetachedFromWindow()");
         // References are dropped on detach; onCreate must run again before binding is used.
         binding = null;
         builder = null;

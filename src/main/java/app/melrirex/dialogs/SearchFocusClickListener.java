@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import app.ui.MainScreenBinding;
 import de.taldavo.esopledges.components.melrirex_list.MelriRexListFragment;
+import de.taldavo.esopledges.shared.utils.AppUtils;
 
 /**
  * Clears any active filter, then calls a helper with the search field and true.
@@ -30,6 +31,6 @@ public final class SearchFocusClickListener implements View.OnClickListener {
         melriRexListFragment.resetFilter();
         EditText editText = mainScreenBinding.melriRexListSearchField;
         i.s.c.h_2.d(editText, "melriRexListSearchField");
-        g.b.a.b.a.W(editText, true);
+        AppUtils.hideKeyboard(editText, true);
     }
 }

@@ -1,7 +1,7 @@
 package app.melrirex.dialogs
 
 import app.ui.MainScreenBinding
-import common.logging.logMessage
+import de.taldavo.esopledges.shared.utils.log
 import de.taldavo.esopledges.R
 import de.taldavo.esopledges.api.models.Pledge
 import de.taldavo.esopledges.components.melrirex_list.MelriRexListFragment
@@ -144,13 +144,13 @@ class SetBonusFilter2(fragment: MelriRexListFragment, binding: MainScreenBinding
                 MelriRexListFragment.setPledges(fragment, viewModel.pledges)
                 // Logs the size read back from the fragment after setPledges, i.e. the filtered
                 // count.
-                logMessage("sortByBonus > Set [${MelriRexListFragment.getPledges(fragment).size}]")
+                log("sortByBonus > Set [${MelriRexListFragment.getPledges(fragment).size}]")
             } else {
                 MelriRexListFragment.getAdapter(fragment)?.setGroupByDungeon(false)
                 MelriRexListFragment.getAdapter(fragment)?.setNotificationMode(true)
                 MelriRexListFragment.getAdapter(fragment)?.setPledges(viewModel.pledges)
                 MelriRexListFragment.setPledges(fragment, viewModel.pledges)
-                logMessage("sortByBonus > Dungeon [${MelriRexListFragment.getPledges(fragment).size}]")
+                log("sortByBonus > Dungeon [${MelriRexListFragment.getPledges(fragment).size}]")
             }
         } catch (e: Exception) {
             // ignore

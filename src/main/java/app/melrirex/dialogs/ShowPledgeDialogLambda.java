@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import java.util.List;
 import java.util.Objects;
 
-import common.util.Extensions;
+import de.taldavo.esopledges.shared.utils.AppUtils;
 import de.taldavo.esopledges.api.models.Pledge;
 import de.taldavo.esopledges.components.melrirex_list.MelriRexListFragment;
 
@@ -34,7 +34,7 @@ public final class ShowPledgeDialogLambda extends Lambda<Unit> implements Functi
         // Clearing the field fires SearchTextWatcher, but an empty text posts no search.
         fragment.getBinding().melriRexListSearchField.getText().clear();
         EditText searchField = fragment.getBinding().melriRexListSearchField;
-        Extensions.hideKeyboard(searchField, true);
+        AppUtils.hideKeyboard(searchField, true);
 
         ListAdapter<?, ?> adapter = fragment.adapter;
         Pledge pledge = null;

@@ -10,6 +10,8 @@ import androidx.lifecycle.Observer;
 import app.ui.DetailBinding;
 import de.taldavo.esopledges.R;
 import de.taldavo.esopledges.components.settings.SettingsFragment;
+import de.taldavo.esopledges.shared.utils.AppUtils;
+import de.taldavo.esopledges.shared.utils.HtmlKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -49,7 +51,7 @@ public final class BoughtStateObserver implements Observer<Boolean> {
                 binding.notificationTime.setOnClickListener(new TimePickerClickListener(fragment));
                 AppCompatTextView buyButtonWithPrice = binding.buyButtonWithPrice;
                 Intrinsics.checkNotNullExpressionValue(buyButtonWithPrice, "buyButtonWithPrice");
-                g.b.a.b.a.U(buyButtonWithPrice);
+                HtmlKt.hide(buyButtonWithPrice);
                 binding.buyText.setText(fragment.getString(R.string.already_bought_text));
                 binding.notificationSwitch.setOnCheckedChangeListener(new NotificationSwitchListener(fragment, context));
                 binding.rebootNotificationCheckBox.setOnClickListener(new RebootNotificationClickListener(context, binding));
@@ -67,7 +69,7 @@ public final class BoughtStateObserver implements Observer<Boolean> {
             binding.notificationTime.setOnClickListener(new LockToastClickListener(context, fragment));
             AppCompatTextView buyButtonWithPrice = binding.buyButtonWithPrice;
             Intrinsics.checkNotNullExpressionValue(buyButtonWithPrice, "buyButtonWithPrice");
-            g.b.a.b.a.a1(buyButtonWithPrice);
+            HtmlKt.show(buyButtonWithPrice);
             binding.buyText.setText(fragment.getString(R.string.buy_text));
             // Unchecked before the locked listener is attached, so this call still reaches
             // whatever listener was attached before, such as the purchased one, which then stores
@@ -76,7 +78,7 @@ public final class BoughtStateObserver implements Observer<Boolean> {
             binding.notificationSwitch.setOnCheckedChangeListener(new LockedSwitchListener(binding, fragment, context));
             // The stored flag is forced off as well, so a purchase that goes away also stops the
             // notification setting on disk.
-            g.b.a.b.a.D0(context, "PREFS_NOTI_ACTIVE", false);
+            AppUtils.putPref(context, "PREFS_NOTI_ACTIVE", false);
             binding.rebootNotificationCheckBox.setTextColor(colorString2);
             binding.rebootNotificationCheckBox.setButtonTintList(colorString2);
             // Unchecked before its lock listener is set; a click listener is not fired by

@@ -5,6 +5,7 @@ import android.view.View;
 
 import de.taldavo.esopledges.R;
 import de.taldavo.esopledges.components.settings.SettingsFragment;
+import de.taldavo.esopledges.shared.utils.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -28,7 +29,7 @@ public final class LockToastClickListener implements View.OnClickListener {
         String string = fragment.getString(R.string.supporter_lock_toast);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.supporter_lock_toast)");
         // Same call and arguments as the other lock toasts, keeping the message consistent.
-        g.b.a.b.a.v(context, string, 0, 4);
+        AppUtils.toast(context, string);
 
     }
 

@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import app.ui.DetailBinding;
 import de.taldavo.esopledges.R;
 import de.taldavo.esopledges.components.settings.SettingsFragment;
+import de.taldavo.esopledges.shared.utils.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -44,7 +45,7 @@ public final class LockedSwitchListener implements CompoundButton.OnCheckedChang
         fragment.scheduleAlarm(true);
         String string = fragment.getString(R.string.supporter_lock_toast);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.supporter_lock_toast)");
-        g.b.a.b.a.v(context, string, 0, 4);
+        AppUtils.toast(context, string);
 
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import app.ui.DetailBinding;
 import de.taldavo.esopledges.R;
 import de.taldavo.esopledges.components.settings.SettingsFragment;
+import de.taldavo.esopledges.shared.utils.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -41,12 +42,12 @@ public final class NotificationLockClickListener implements View.OnClickListener
         // Resetting both the box and the stored flag keeps a tap from enabling reboot
         // notifications without a purchase.
         binding.rebootNotificationCheckBox.setChecked(false);
-        g.b.a.b.a.D0(context, "PREFS_SHOW_NOTIFICATION_AFTER_REBOOT", false);
+        AppUtils.putPref(context, "PREFS_SHOW_NOTIFICATION_AFTER_REBOOT", false);
         String string = fragment.getString(R.string.supporter_lock_toast);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.supporter_lock_toast)");
         // The trailing 0 and 4 are passed through unchanged from the other lock toasts, so all
         // three show the message the same way.
-        g.b.a.b.a.v(context, string, 0, 4);
+        AppUtils.toast(context, string);
     }
 
 }

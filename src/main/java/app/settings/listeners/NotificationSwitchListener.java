@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.CompoundButton;
 
 import de.taldavo.esopledges.components.settings.SettingsFragment;
+import de.taldavo.esopledges.shared.utils.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -31,7 +32,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
         // The argument is the inverse of the switch, so switching on passes false and switching
         // off passes true, the same value the locked handler uses to keep it off.
         fragment.scheduleAlarm(!isChecked);
-        g.b.a.b.a.D0(context, "PREFS_NOTI_ACTIVE", isChecked);
+        AppUtils.putPref(context, "PREFS_NOTI_ACTIVE", isChecked);
     }
 
 }

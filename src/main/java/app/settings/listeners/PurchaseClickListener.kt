@@ -6,8 +6,8 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import app.util.checkFragment
-import app.util.debug
+import de.taldavo.esopledges.shared.utils.isAttached
+import de.taldavo.esopledges.shared.utils.log
 import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeoutException
 class PurchaseClickListener (private val settingsFragment: SettingsFragment, private val skuRef: Ref.ObjectRef<SkuDetails?>) : View.OnClickListener {
 
     override fun onClick (view: View?) {
-        settingsFragment.checkFragment()?.let {
+        settingsFragment.isAttached?.let {
             if (settingsFragment.activity != null && skuRef.element != null) {
                 val activity = settingsFragment.activity
                 if (activity !is MainActivity) {
@@ -42,9 +42,9 @@ class PurchaseClickListener (private val settingsFragment: SettingsFragment, pri
                 val details = skuRef.element
                 if (details != null) {
                     skuName = details.sku
-                    debug("Launching purchase flow -> SKU = $skuName")
+                    log("Launching purchase flow -> SKU = $skuName")
 
-                    debug("IAB: launchPurchaseFlow: " + "SKU-DETAIL = " + details.a() + ", " + details.b())
+                    log("IAB: launchPurchaseFlow: " + "SKU-DETAIL = " + details.a() + ", " + details.b())
 
                     // The list always holds exactly the one details object, so the empty, null and
                     // multi-SKU checks below cannot fail here but keep the multi-item rules in one

@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.ui.DetailBinding;
 import de.taldavo.esopledges.components.settings.SettingsFragment;
+import de.taldavo.esopledges.shared.utils.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -31,7 +32,7 @@ public final class RebootNotificationClickListener implements View.OnClickListen
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         // Reads the box after the click has toggled it, so the stored flag matches what the user
         // sees.
-        g.b.a.b.a.D0(context, "PREFS_SHOW_NOTIFICATION_AFTER_REBOOT", binding.rebootNotificationCheckBox.isChecked());
+        AppUtils.putPref(context, "PREFS_SHOW_NOTIFICATION_AFTER_REBOOT", binding.rebootNotificationCheckBox.isChecked());
     }
 
 }

@@ -5,16 +5,16 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import g.b.a.b.a
+import de.taldavo.esopledges.shared.utils.log
 
 class NotificationCancelReceiver:BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        a.o0("NOTIFICATION_CANCEL_RECEIVER")
+        log("NOTIFICATION_CANCEL_RECEIVER")
 
         // A missing extras bundle or key yields -1, which is used as the marker for "nothing to
         // cancel".
         val notificationIdToCancel = intent.extras?.getInt("CANCEL_NOTIFICATION_ID_KEY") ?: -1
-        a.o0("CANCEL ID = $notificationIdToCancel")
+        log("CANCEL ID = $notificationIdToCancel")
 
         if (notificationIdToCancel != -1){
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -7,24 +7,26 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 
-import g.b.a.b.a
+import de.taldavo.esopledges.shared.utils.formatDuration
+import de.taldavo.esopledges.shared.utils.getPref
+import de.taldavo.esopledges.shared.utils.log
 
 import java.util.Calendar
 
 class RebootReceiver: BroadcastReceiver(){
 
     override fun onReceive(context: Context, intent: Intent) {
-        a.o0("REBOOT / APP UPDATE DETECTED")
+        log("REBOOT / APP UPDATE DETECTED")
 
         // WIEDEREINRICHTEN DES ALARM NACH REBOOT ODER APP UPDATE
-        if (a.K(context, "PREFS_NOTI_ACTIVE", false) as Boolean){
-            a.o0("REBOOT_RECEIVER_SET_ALARM")
+        if (context.getPref("PREFS_NOTI_ACTIVE", false) as Boolean){
+            log("REBOOT_RECEIVER_SET_ALARM")
 
             // Die Parameter aus den Shared Preferences holen
-            val hour = a.K(context, "PREFS_NOTI_HOURS", 9) as? Int ?: 9
-            val minutes = a.K(context, "PREFS_NOTI_MINS", 0) as? Int ?: 0
+            val hour = context.getPref("PREFS_NOTI_HOURS", 9) as? Int ?: 9
+            val minutes = context.getPref("PREFS_NOTI_MINS", 0) as? Int ?: 0
             val showNotiForTodayAfterReboot =
-                a.K(context, "PREFS_SHOW_NOTIFICATION_AFTER_REBOOT", true) as? Boolean ?: true
+                context.getPref("PREFS_SHOW_NOTIFICATION_AFTER_REBOOT", true) as? Boolean ?: true
 
             // Calendar Objekt zum bearbeiten der Zeit
             val calendar = Calendar.getInstance()
@@ -32,7 +34,7 @@ class RebootReceiver: BroadcastReceiver(){
             calendar.set(Calendar.MINUTE, minutes)
             calendar.set(Calendar.SECOND, 0)
             calendar.set(Calendar.MILLISECOND, 0)
-            a.o0("showNotificationAfterReboot = $showNotiForTodayAfterReboot")
+            log("showNotificationAfterReboot = $showNotiForTodayAfterReboot")
 
             // Variable für aktuelle Zeit
             val now = System.currentTimeMillis()
@@ -49,8 +51,8 @@ class RebootReceiver: BroadcastReceiver(){
                     calendar.timeInMillis += 24L*60L*60L*1000L // one day extra
                 }
             }
-            a.o0("REBOOT_RECEIVER_ALARM_IN: " +
-                    "${a.s0(context, (calendar.timeInMillis - System.currentTimeMillis()), true)}")
+            log("REBOOT_RECEIVER_ALARM_IN: " +
+                    "${context.formatDuration((calendar.timeInMillis - System.currentTimeMillis()), true)}")
 
             // Alarm einrichten
             val alarmIntent = Intent(context, AlarmReceiver::class.java)

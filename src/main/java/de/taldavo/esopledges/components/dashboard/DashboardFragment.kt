@@ -30,15 +30,14 @@ import app.billing.BillingViewModelBase
 import de.taldavo.esopledges.core.main.MainActivity
 import de.taldavo.esopledges.databinding.FragmentDashboardBinding
 import de.taldavo.esopledges.shared.utils.autoCleared
-import de.taldavo.esopledges.shared.utils.canScrollHorizontally
+import de.taldavo.esopledges.shared.utils.isAttached
 import de.taldavo.esopledges.shared.utils.focusAndShowKeyboard
-import de.taldavo.esopledges.shared.utils.get
+import de.taldavo.esopledges.shared.utils.getPref
 import de.taldavo.esopledges.shared.utils.getDefaultSystemLanguage
 import de.taldavo.esopledges.shared.utils.hide
 import de.taldavo.esopledges.shared.utils.hideKeyboard
-import de.taldavo.esopledges.shared.utils.logD
-import de.taldavo.esopledges.shared.utils.logV
-import de.taldavo.esopledges.shared.utils.put
+import de.taldavo.esopledges.shared.utils.log
+import de.taldavo.esopledges.shared.utils.putPref
 import de.taldavo.esopledges.shared.utils.show
 
 import java.text.DateFormat
@@ -124,16 +123,16 @@ class DashboardFragment : BillingViewModelBase() {
         if (viewModel.hasShownInAppRatingRequest == null && activity != null) {
 
             //increase number of launches each time the app is opened
-            val numberOfLaunches = activity!!.get("NUMBER_OF_APP_LAUNCHES", 0L) as Long
-            activity!!.put("NUMBER_OF_APP_LAUNCHES", numberOfLaunches + 1L)
+            val numberOfLaunches = activity!!.getPref("NUMBER_OF_APP_LAUNCHES", 0L) as Long
+            activity!!.putPref("NUMBER_OF_APP_LAUNCHES", numberOfLaunches + 1L)
 
             val currentActivity = activity!!
-            val totalLaunches = currentActivity.get("NUMBER_OF_APP_LAUNCHES", 0L) as Long
+            val totalLaunches = currentActivity.getPref("NUMBER_OF_APP_LAUNCHES", 0L) as Long
             val launchesOnLastRequest =
-                currentActivity.get("APP_LAUNCHES_AT_FIRST_REVIEW_PROMPT", 0L) as Long
+                currentActivity.getPref("APP_LAUNCHES_AT_FIRST_REVIEW_PROMPT", 0L) as Long
 
             // review prompt number of launches config:
-            val hasDoneReviewOnce = currentActivity.get("REVIEW_PROMPT_DONE_ONCE", false) == true
+            val hasDoneReviewOnce = currentActivity.getPref("REVIEW_PROMPT_DONE_ONCE", false) == true
             val launchesAtFirstReviewPrompt = if (hasDoneReviewOnce) {
                 25
             } else {
@@ -145,7 +144,7 @@ class DashboardFragment : BillingViewModelBase() {
             // was at 15, the next is due at 40.
             val isDue =
                 (totalLaunches >= (launchesAtFirstReviewPrompt + launchesOnLastRequest))
-            logD(
+            log(
                 "In-App-rating is due?" +
                         "\nTotal launches = $totalLaunches" +
                         "\nlaunches on last request = $launchesOnLastRequest" +
@@ -161,8 +160,8 @@ class DashboardFragment : BillingViewModelBase() {
                 request.addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         requestManager.launchReviewFlow(currentActivity, task.result)
-                        currentActivity.put("APP_LAUNCHES_AT_FIRST_REVIEW_PROMPT", totalLaunches)
-                        currentActivity.put("REVIEW_PROMPT_DONE_ONCE", true)
+                        currentActivity.putPref("APP_LAUNCHES_AT_FIRST_REVIEW_PROMPT", totalLaunches)
+                        currentActivity.putPref("REVIEW_PROMPT_DONE_ONCE", true)
                     }
                 }
             }
@@ -260,7 +259,7 @@ class DashboardFragment : BillingViewModelBase() {
         // first try to get the best available translation for the current system locale
         val systemLanguageCode: String = getDefaultSystemLanguage()
         // Logs the language code that is used to choose the pledge translation.
-        systemLanguageCode.logV()
+        log(systemLanguageCode)
 
         // source list to filter out pledges from:
         val pledgeSource: MutableList<Pledge> = ArrayList()
@@ -405,7 +404,7 @@ class DashboardFragment : BillingViewModelBase() {
      * and store them sorted by monster set and by title in the view model
      */
     fun createSortedLists(list: List<MultiPledge>) {
-        logD("createSortedLists: itemCount = ${list.size}")
+        log("createSortedLists: itemCount = ${list.size}")
 
         // Each pledge appears only once, even though pledges repeat across the rotated days. The
         // check uses equality as defined by Pledge.
@@ -422,7 +421,7 @@ class DashboardFragment : BillingViewModelBase() {
         // replaced on this IO thread.
         CoroutineScope(Dispatchers.IO).launch {
             val systemLanguageCode: String = getDefaultSystemLanguage()
-            systemLanguageCode.logV()
+            log(systemLanguageCode)
 
             val apiPledges = viewModel.repository.database.pledgeDao().getAll()
 
@@ -441,8 +440,8 @@ class DashboardFragment : BillingViewModelBase() {
             viewModel.sortedByDungeonList.clear()
             viewModel.sortedByDungeonList.addAll(allPledges.sortedWith(TitleComparator()))
 
-            logD("sortedBySetListSize = ${viewModel.sortedBySetList.size}")
-            logD("sortedByDungeonListSize = ${viewModel.sortedByDungeonList.size}")
+            log("sortedBySetListSize = ${viewModel.sortedBySetList.size}")
+            log("sortedByDungeonListSize = ${viewModel.sortedByDungeonList.size}")
         }
     }
 
@@ -453,8 +452,8 @@ class DashboardFragment : BillingViewModelBase() {
     fun updateNavButtons() {
 
         binding.run {
-            // Returns without setting up the buttons when canScrollHorizontally gives null.
-            this@DashboardFragment.canScrollHorizontally() ?: return
+            // Returns without setting up the buttons when isAttached gives null.
+            this@DashboardFragment.isAttached ?: return
         }
 
         binding.run {

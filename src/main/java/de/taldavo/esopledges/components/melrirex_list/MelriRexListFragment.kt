@@ -19,7 +19,7 @@ import app.billing.BillingViewModelBase
 import de.taldavo.esopledges.core.main.MainActivity
 import de.taldavo.esopledges.databinding.FragmentMelrirexListBinding
 import de.taldavo.esopledges.shared.utils.autoCleared
-import de.taldavo.esopledges.shared.utils.logDebug
+import de.taldavo.esopledges.shared.utils.log
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -70,7 +70,7 @@ class MelriRexListFragment : BillingViewModelBase() {
             adapter?.setGroupByDungeon(true)
             adapter?.submitList(tmpList)
 
-            logDebug("sortBySet() [" + tmpList.size + "]")
+            log("sortBySet() [" + tmpList.size + "]")
         } else {
             pledges = viewModel.getAllPledges()
             val tmpList = ArrayList<Pledge>()
@@ -78,7 +78,7 @@ class MelriRexListFragment : BillingViewModelBase() {
             adapter?.setGroupByDungeon(false)
             adapter?.submitList(tmpList)
 
-            logDebug("sortByDungeon() [" + tmpList.size + "]")
+            log("sortByDungeon() [" + tmpList.size + "]")
         }
     }
 
@@ -277,7 +277,7 @@ class MelriRexListFragment : BillingViewModelBase() {
                 // `pledges` now refers to the same list instance as viewModel.pledges, not to a
                 // copy.
                 pledges = viewModel.pledges
-                logDebug("sortByBonus > Set [" + pledges.size + "]")
+                log("sortByBonus > Set [" + pledges.size + "]")
 
             } else {
                 adapter?.setGroupByDungeon(false)
@@ -287,7 +287,7 @@ class MelriRexListFragment : BillingViewModelBase() {
                 adapter?.submitList(list)
 
                 pledges = viewModel.pledges
-                logDebug("sortByBonus > Dungeon [" + pledges.size + "]")
+                log("sortByBonus > Dungeon [" + pledges.size + "]")
             }
 
         } else {
@@ -302,7 +302,7 @@ class MelriRexListFragment : BillingViewModelBase() {
                 // getFilteredPledges is called a second time here, so the adapter's list and
                 // `pledges` may be different instances.
                 pledges = viewModel.getFilteredPledges()
-                logDebug("sortBySet() [" + pledges.size + "]")
+                log("sortBySet() [" + pledges.size + "]")
             } else {
                 adapter?.setGroupByDungeon(false)
 
@@ -310,7 +310,7 @@ class MelriRexListFragment : BillingViewModelBase() {
                 adapter?.submitList(list)
 
                 pledges = viewModel.getAllPledges()
-                logDebug("sortByDungeon() [" + pledges.size + "]")
+                log("sortByDungeon() [" + pledges.size + "]")
             }
         }
     }
@@ -332,7 +332,7 @@ class MelriRexListFragment : BillingViewModelBase() {
             try {
                 super.onLayoutChildren(recycler, state)
             } catch (e: IndexOutOfBoundsException) {
-                logDebug("meet a IOOBE in RecyclerView")
+                log("meet a IOOBE in RecyclerView")
             }
         }
     }

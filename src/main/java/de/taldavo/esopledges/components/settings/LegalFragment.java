@@ -18,14 +18,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.reflect.KProperty;
 
-import lib.shared.common.ext.Extensions;
+import de.taldavo.esopledges.shared.utils.AppUtils;
 
 /**
  * Displays important legal information.
  */
 public final class LegalFragment extends BillingViewModelBase {
 
-  public final AutoClearedValue binding = Extensions.autoCleared(this);
+  public final AutoClearedValue binding = AppUtils.autoCleared(this);
 
   /**
    * Index 0 is the key for every get and set of the binding.
@@ -56,7 +56,7 @@ public final class LegalFragment extends BillingViewModelBase {
     Intrinsics.checkNotNullParameter(view, "view");
     FragmentLegalBinding b = (FragmentLegalBinding) binding.getValue(this, bindingProperties[0]);
     // Only a null result skips filling the texts; a FALSE result still fills them.
-    Boolean noError = Extensions.isAvailable(this);
+    Boolean noError = AppUtils.isAttached(this);
     if (noError != null) {
         // Stays as the shown text if the package lookup throws NameNotFoundException.
         String v = "Ver. ?";

@@ -20,10 +20,10 @@ import de.taldavo.esopledges.components.broadcast.AlarmReceiver
 import de.taldavo.esopledges.core.main.MainActivity
 import de.taldavo.esopledges.databinding.FragmentSettingsBinding
 import de.taldavo.esopledges.shared.utils.autoCleared
-import de.taldavo.esopledges.shared.utils.convertToTimespanFormat
-import de.taldavo.esopledges.shared.utils.html
+import de.taldavo.esopledges.shared.utils.formatDuration
+import de.taldavo.esopledges.shared.utils.getAsHtml
 import de.taldavo.esopledges.shared.utils.log
-import de.taldavo.esopledges.shared.utils.readPreferenceExt
+import de.taldavo.esopledges.shared.utils.getPref
 import app.dashboard.DashboardViewModel
 import de.taldavo.esopledges.ui.listeners.AppInfoClickListener
 import de.taldavo.esopledges.ui.listeners.AppRateClickListener
@@ -91,16 +91,16 @@ class SettingsFragment : BillingViewModelBase()
         context?.let {
             // Defaults to 9:00 when nothing is stored; these fields also drive scheduleAlarm and
             // the time picker's start time.
-            notiHours = it.readPreferenceExt("PREFS_NOTI_HOURS", 9) as Int
-            notiMinutes = it.readPreferenceExt("PREFS_NOTI_MINS", 0) as Int
+            notiHours = it.getPref("PREFS_NOTI_HOURS", 9) as Int
+            notiMinutes = it.getPref("PREFS_NOTI_MINS", 0) as Int
             log("hours = $notiHours, mins = $notiMinutes")
 
-            val notiOn = it.readPreferenceExt("PREFS_NOTI_ACTIVE", false) as Boolean
+            val notiOn = it.getPref("PREFS_NOTI_ACTIVE", false) as Boolean
 
             binding.notiSwitch.isChecked = notiOn
             updateTimeText(notiHours, notiMinutes)
 
-            binding.contentListTextView.text = """<u>${C(R.string.settings_content_list_title)}</u>""".html()
+            binding.contentListTextView.text = """<u>${C(R.string.settings_content_list_title)}</u>""".getAsHtml()
 
             binding.appInfoContainer.setOnClickListener(AppInfoClickListener(this))
 
@@ -114,7 +114,7 @@ class SettingsFragment : BillingViewModelBase()
             binding.notiTestTextView.setOnClickListener(TestNotificationClickListener(it))
 
             // Falls back to true when the stored value is missing or not a Boolean.
-            val sub = it.readPreferenceExt("PREFS_SHOW_NOTIFICATION_AFTER_REBOOT", true) as? Boolean ?: true
+            val sub = it.getPref("PREFS_SHOW_NOTIFICATION_AFTER_REBOOT", true) as? Boolean ?: true
             binding.showNotificationAfterReboot.isChecked = sub
 
             binding.showNotificationAfterReboot.setOnClickListener(RebootToggleClickListener(it, binding))
@@ -224,7 +224,7 @@ class SettingsFragment : BillingViewModelBase()
 
             val timeInMS = calendar.timeInMillis - System.currentTimeMillis()
 
-            log("ALARM_RECEIVER_ALARM_IN: ${convertToTimespanFormat(timeInMS, true)}")
+            log("ALARM_RECEIVER_ALARM_IN: ${formatDuration(timeInMS, true)}")
 
             // alarmIntent to trigger the receiver
             val alarmIntent = Intent(context, AlarmReceiver::class.java)

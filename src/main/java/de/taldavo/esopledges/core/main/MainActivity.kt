@@ -14,7 +14,10 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.querySkuDetails
-import common.shared.helpers.util.Utils
+import de.taldavo.esopledges.shared.utils.getPref
+import de.taldavo.esopledges.shared.utils.log
+import de.taldavo.esopledges.shared.utils.putPref
+import de.taldavo.esopledges.shared.utils.toast
 import de.taldavo.esopledges.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,29 +34,29 @@ class MainActivity : AppCompatActivity() {
             // A null client gives a null result, which takes the empty branch below and clears the
             // stored SKU.
             val purchasesResult = activity.billingClient?.queryPurchases(BillingClient.SkuType.INAPP)
-            Utils.log("***PURCHASES***\n")
+            log("***PURCHASES***\n")
             if (purchasesResult?.purchasesList.isNullOrEmpty()) {
                     // No purchases means no active SKU, and loading ends at once because no token
                     // has to be verified.
-                    Utils.savePref(activity, "ACTIVE_SKU", "") // löscht evtl. vorhandene SKU
+                    activity.putPref("ACTIVE_SKU", "") // löscht evtl. vorhandene SKU
                     activity.viewModel.loading.value = false
             }else{
                 // Prints -1 when the list is null.
-                Utils.log("_________NUMBER OF PURCHASES: " +                     (purchasesResult?.purchasesList?.size ?: -1))
+                log("_________NUMBER OF PURCHASES: " +                     (purchasesResult?.purchasesList?.size ?: -1))
                 var i=0
                 val purchasesList = purchasesResult?.purchasesList
                 if(purchasesList != null) {
                     for (purchase in purchasesList) {
                         // The flag is read again for each purchase, so a value saved by an earlier
                         // observer in this loop is picked up.
-                        val isEntitledOnceBefore = Utils.loadPref(activity, "WAS_ENTITLED_ONCE", false) as Boolean
+                        val isEntitledOnceBefore = activity.getPref("WAS_ENTITLED_ONCE", false) as Boolean
                         activity.viewModel.verifyToken(purchase.purchaseToken)
                                 .observe(activity, EntitlementObserver(activity, isEntitledOnceBefore))
-                        Utils.log("QUERY_saving abo to prefs: purchase.sku")
+                        log("QUERY_saving abo to prefs: purchase.sku")
                         // Each purchase overwrites this value, so the last purchase in the list
                         // ends up stored.
-                        Utils.savePref(activity, "ACTIVE_SKU", purchase.sku)
-                        Utils.log("" +
+                        activity.putPref("ACTIVE_SKU", purchase.sku)
+                        log("" +
                                 "PURCHASES_INDEX: " + i + "\n" +
                                 "SKU: " + purchase.sku + "\n" +
                                 "STATE: " + purchase.purchaseState + "\n" +
@@ -75,7 +78,7 @@ class MainActivity : AppCompatActivity() {
         super.onResume()
         // Loading starts as true only for users who were entitled before, and it stays on until
         // the entitlement check answers.
-        viewModel.loading.value = Utils.loadPref(this, "WAS_ENTITLED_ONCE", false) as Boolean // reset loading state
+        viewModel.loading.value = getPref("WAS_ENTITLED_ONCE", false) as Boolean // reset loading state
         // Cleared on each resume so details from an earlier connection are not used before the new
         // query returns.
         skuDetailsList = null
@@ -99,7 +102,7 @@ class MainActivity : AppCompatActivity() {
      * IAB Step 1: instantiate BillingClient
      */
     private fun initBillingClient() {
-        Utils.log("IAB: initBillingClient")
+        log("IAB: initBillingClient")
         billingStateListener = PurchaseUpdateListener(this)
         // The client is built only once, and it keeps the listener it was built with.
         if (billingClient == null) billingClient = BillingClient.newBuilder(
@@ -110,7 +113,7 @@ class MainActivity : AppCompatActivity() {
      * This opens up a connection between the client and the Play Store, making all of its API methods available.
      */
     fun startBillingConnection() {
-        Utils.log("IAB: establishConnection")
+        log("IAB: establishConnection")
         billingClient?.startConnection(object : BillingClientStateListener {
             override fun onBillingServiceDisconnected() {
                 // Reconnect only while a network is up and the client still exists, so an offline
@@ -123,11 +126,11 @@ class MainActivity : AppCompatActivity() {
 
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 billingResponseCode = billingResult.responseCode
-                Utils.log("billingResult.responseCode (0 == OK) = $billingResponseCode")
+                log("billingResult.responseCode (0 == OK) = $billingResponseCode")
                 // Response code 0 is OK; on any other code the SKU details are not queried and the
                 // list stays null.
                 if (billingResponseCode == 0) {
-                    Utils.log("IAB: querySkuDetails")
+                    log("IAB: querySkuDetails")
                     val params = SkuDetailsParams.newBuilder()
                     params.setSkusList(ProductIds.SKU_LIST).setType(BillingClient.SkuType.INAPP)
                     // the SKU query is a suspend call, so it runs in a coroutine
@@ -169,10 +172,10 @@ class MainActivity : AppCompatActivity() {
             // For example, err 3 with an empty debugMessage gives "3 - Abrechnung nicht
             // verfügbar".
             val s = "" + (err ?: "-") + (if(debugMessage.length > 0) " - " + debugMessage else "") + (if(reason.length > 0) " - " + reason else "")
-            Utils.log("debugMsg = $debugMessage")
-            Utils.log("reason = $reason")
-            // The final argument 1 is passed through to Utils.showToast.
-            Utils.showToast(this, s, 1)
+            log("debugMsg = $debugMessage")
+            log("reason = $reason")
+            // The final argument 1 is passed through to toast.
+            toast(s, 1)
         }
     }
 }
