@@ -1,9 +1,9 @@
 package app.billing;
 
-import f.k.b.m_2;
+import androidx.fragment.app.Fragment;
 
 /**
- * Empty abstract base; subclasses get all behaviour from m_2.
+ * Empty abstract base; subclasses get all behaviour from Fragment.
  */
-public abstract class BillingViewModelBase extends m_2 {
+public abstract class BillingViewModelBase extends Fragment {
 }

@@ -1,50 +1,48 @@
 package app.billing
 
 import android.text.TextUtils
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingClientImpl
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import de.taldavo.esopledges.core.main.MainActivity
-import d.a.g0
-import d.a.q
-import g.a.a.a.b
 import g.a.a.a.d0
 import g.a.a.a.e0
-import g.a.a.a.e_2
-import g.a.a.a.f_2
-import g.a.a.a.j_2
 import g.a.a.a.v
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class HandlePurchaseCoroutine(val purchase: Purchase, val activity: MainActivity) {
 
-    class AckPurchaseResult(val activity: MainActivity, val builder: b.a) {
-        suspend fun ackPurchaseResult(): j_2? = withContext(g0.b_3) {   // IO
+    class AckPurchaseResult(val activity: MainActivity, val builder: AcknowledgePurchaseParams.Builder) {
+        suspend fun ackPurchaseResult(): BillingResult? = withContext(Dispatchers.IO) {   // IO
             val billingClient = activity.billingClient ?: return@withContext null
-            val purchaseToken = builder.a ?: throw IllegalArgumentException("Purchase token must be set")
-            val params = b()
-            params.a = purchaseToken
+            val params = builder.build()
             // the listener completes the deferred with the acknowledge result
-            val deferred = q<j_2>(null)
-            val listener = f_2(deferred)
-            val client = billingClient as e_2
-            if (!client.a()) {
-                listener.a.a0(v.l)
-            } else if (TextUtils.isEmpty(params.a)) {
+            val deferred = CompletableDeferred<BillingResult>(null)
+            val listener = AcknowledgePurchaseResponseListener { deferred.complete(it) }
+            val client = billingClient as BillingClientImpl
+            if (!client.isReady) {
+                listener.onAcknowledgePurchaseResponse(v.l)
+            } else if (TextUtils.isEmpty(params.purchaseToken)) {
                 g.b.a.a.a.a.a.b("BillingClient", "Please provide a valid purchase token.")
-                listener.a.a0(v.i)
+                listener.onAcknowledgePurchaseResponse(v.i)
             } else if (!client.m) {
-                listener.a.a0(v.b)
+                listener.onAcknowledgePurchaseResponse(v.b)
             } else if (client.d(d0(client, params, listener), 30000L, e0(listener)) == null) {
-                listener.a.a0(client.b())
+                listener.onAcknowledgePurchaseResponse(client.b())
             }
-            deferred.L()
+            deferred.await()
         }
     }
 
     suspend fun handlePurchase() {
-        val builder = b.a()
-        builder.a = purchase.b()
+        val builder = AcknowledgePurchaseParams.newBuilder()
+        builder.setPurchaseToken(purchase.purchaseToken)
         val result = AckPurchaseResult(activity, builder).ackPurchaseResult()
-        if (result?.a == 0) {
+        if (result?.responseCode == 0) {
             log("ACK_saving abo to prefs: purchase.sku")
             activity.applicationContext.putPref("ACTIVE_SKU", purchase.c())
             MainActivity.queryPurchases(activity)

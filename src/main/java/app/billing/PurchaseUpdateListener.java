@@ -1,18 +1,20 @@
 package app.billing;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-
-import d.a.a.m_2;
-import d.a.g0;
-import d.a.y;
 
 import de.taldavo.esopledges.core.main.MainActivity;
 
-import g.a.a.a.j_2;
-
-import i.s.c.h_2;
-
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class PurchaseUpdateListener {
     public final MainActivity activity;
@@ -21,14 +23,14 @@ public final class PurchaseUpdateListener {
         this.activity = mainActivity;
     }
 
-    public final void onPurchasesUpdated(j_2 billingResult, List<Purchase> list) {
-        h_2.e(this.activity, "this$0");
-        h_2.e(billingResult, "billingResult");
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // The response code and debug message are stored on the activity before branching, so it
         // keeps the last result even on error.
-        this.activity.billingResponseCode = billingResult.a;
-        String str = billingResult.b;
-        h_2.d(str, "billingResult.debugMessage");
+        this.activity.billingResponseCode = billingResult.getResponseCode();
+        String str = billingResult.getDebugMessage();
+        Intrinsics.checkNotNullExpressionValue(str, "billingResult.debugMessage");
         this.activity.debugMessage = str;
         g.b.a.b.a.o0("IAB: onPurchasesUpdated listener", null, 2);
         int responseCode = this.activity.billingResponseCode;
@@ -36,14 +38,14 @@ public final class PurchaseUpdateListener {
         // no error is shown.
         if (responseCode == 0 && list != null) {
             for (Purchase purchase : list) {
-                h_2.d(purchase, "purchase");
+                Intrinsics.checkNotNullExpressionValue(purchase, "purchase");
                 g.b.a.b.a.o0("IAB: handlePurchase", null, 2);
                 // Only completed purchases that are not yet acknowledged are handled
-                if (purchase.a() == 1 && !purchase.c.optBoolean("acknowledged", true)) {
-                    y dispatcher = g0.a;
+                if (purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // Each qualifying purchase is handled in its own coroutine, so this loop
                     // returns without waiting for acknowledgement.
-                    g.b.a.b.a.h0(g.b.a.b.a.a(m_2.b), null, null, new HandlePurchaseCoroutine(purchase, this.activity, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandlePurchaseCoroutine(purchase, this.activity, null));
                 }
             }
         } else if (responseCode == 1) {

@@ -6,11 +6,11 @@ import android.net.NetworkInfo
 import app.resource.Resource
 import de.taldavo.esopledges.api.models.GApiResponse
 import de.taldavo.esopledges.core.main.MainActivity
-import f.m.r
+import androidx.lifecycle.Observer
 
-class TokenVerifyCallback(val activity: MainActivity, val allowFallback: Boolean) : r<Resource<*>> {
+class TokenVerifyCallback(val activity: MainActivity, val allowFallback: Boolean) : Observer<Resource<*>> {
 
-    override fun a(resource: Resource<*>?) {
+    override fun onChanged(resource: Resource<*>?) {
         if (resource != null) {
             when (resource.status) {
                 Resource.Status.SUCCESS -> {

@@ -185,20 +185,20 @@ class PurchaseClickListener (private val settingsFragment: SettingsFragment, pri
                                         // positions line up with the SKU order.
                                         for (i in skus.indices) {
                                             val skuDetails1 = skus[i]
-                                            if (!skuDetails1.b.optString("skuDetailsToken").isEmpty()) {
-                                                skuDetailsTokens.add(skuDetails1.b.optString("skuDetailsToken"))
+                                            if (!JSONObject(skuDetails1.originalJson).optString("skuDetailsToken").isEmpty()) {
+                                                skuDetailsTokens.add(JSONObject(skuDetails1.originalJson).optString("skuDetailsToken"))
                                             }
 
                                             var offerIdToken = ""
                                             // An unparsable SKU JSON string leaves the token empty
                                             // instead of aborting the purchase.
                                             try {
-                                                offerIdToken = JSONObject(skuDetails1.a).optString("offer_id_token")
+                                                offerIdToken = JSONObject(skuDetails1.originalJson).optString("offer_id_token")
                                             } catch (ignored: JSONException) {
                                             }
 
-                                            val offerId = skuDetails1.b.optString("offer_id")
-                                            val offerType = skuDetails1.b.optInt("offer_type")
+                                            val offerId = JSONObject(skuDetails1.originalJson).optString("offer_id")
+                                            val offerType = JSONObject(skuDetails1.originalJson).optInt("offer_type")
                                             offerIdTokens.add(offerIdToken)
                                             isPersonalizedOfferForTokenPresent = isPersonalizedOfferForTokenPresent or !TextUtils.isEmpty(offerIdToken)
                                             offerIds.add(offerId)
@@ -218,7 +218,7 @@ class PurchaseClickListener (private val settingsFragment: SettingsFragment, pri
                                         // before any buy intent is built.
                                         if (isPersonalizedOfferForTokenPresent) {
                                             if (!clientImpl.o) {
-                                                clientImpl.d.b.a_4.a(v.h, null)
+                                                clientImpl.purchasesUpdatedListener.onPurchasesUpdated(v.h, null)
                                                 return
                                             }
 
@@ -307,10 +307,8 @@ class PurchaseClickListener (private val settingsFragment: SettingsFragment, pri
                                         // bundle.
                                         if (responseCode != 0) {
                                             g.b.a.a.a.a.a.b("BillingClient", "Unable to buy item, Error response code: $responseCode")
-                                            val errorResult = BillingResult()
-                                            errorResult.a = responseCode
-                                            errorResult.b = debugMessage
-                                            clientImpl.d.b.a_4.a(errorResult, null)
+                                            val errorResult = BillingResult.newBuilder().setResponseCode(responseCode).setDebugMessage(debugMessage).build()
+                                            clientImpl.purchasesUpdatedListener.onPurchasesUpdated(errorResult, null)
                                         } else {
                                             // A zero response code starts ProxyBillingActivity
                                             // with the pending intent taken from the returned
@@ -334,19 +332,19 @@ class PurchaseClickListener (private val settingsFragment: SettingsFragment, pri
                                             "BillingClient",
                                             "Exception while launching billing flow: ; for sku: $skuNames; try to reconnect"
                                         )
-                                        clientImpl.d.b.a_4.a(v.l, null)
+                                        clientImpl.purchasesUpdatedListener.onPurchasesUpdated(v.l, null)
                                         return
                                     }
 
                                     g.b.a.a.a.a.a.b("BillingClient", "Time out while launching billing flow: ; for sku: $skuNames; try to reconnect")
-                                    clientImpl.d.b.a_4.a(v.m, null)
+                                    clientImpl.purchasesUpdatedListener.onPurchasesUpdated(v.m, null)
                                     return
                                 }
                             }
                         }
                         // The early failure results set in the capability branches above are all
                         // delivered to the listener here.
-                        clientImpl.d.b.a_4.a(billingResult, null)
+                        clientImpl.purchasesUpdatedListener.onPurchasesUpdated(billingResult, null)
                     }
                 }
             }
