@@ -9,11 +9,11 @@ import de.taldavo.esopledges.shared.utils.getPref
 import de.taldavo.esopledges.shared.utils.log
 import de.taldavo.esopledges.shared.utils.putPref
 import de.taldavo.esopledges.core.main.MainActivity
-import f.m.r
+import androidx.lifecycle.Observer
 
-class TokenVerifyCallback(val activity: MainActivity, val allowFallback: Boolean) : r<Resource<*>> {
+class TokenVerifyCallback(val activity: MainActivity, val allowFallback: Boolean) : Observer<Resource<*>> {
 
-    override fun a(resource: Resource<*>?) {
+    override fun onChanged(resource: Resource<*>?) {
         if (resource != null) {
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
