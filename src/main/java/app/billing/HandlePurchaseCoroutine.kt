@@ -46,7 +46,7 @@ class HandlePurchaseCoroutine(val purchase: Purchase, val activity: MainActivity
         val result = AckPurchaseResult(activity, builder).ackPurchaseResult()
         if (result?.responseCode == 0) {
             log("ACK_saving abo to prefs: purchase.sku")
-            activity.applicationContext.putPref("ACTIVE_SKU", purchase.c())
+            activity.applicationContext.putPref("ACTIVE_SKU", purchase.sku)
             MainActivity.queryPurchases(activity)
         }
     }

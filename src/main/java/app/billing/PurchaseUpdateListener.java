@@ -54,7 +54,7 @@ public final class PurchaseUpdateListener {
             AppUtils.log("IAB: ERROR CANCEL");
         } else {
             this.activity.showBillingError(responseCode);
-            AppUtils.log(h_2.i("IAB: ERROR ELSE -> ", this.activity.billingResponseCode));
+            AppUtils.log(Intrinsics.stringPlus("IAB: ERROR ELSE -> ", this.activity.billingResponseCode));
         }
     }
 }

@@ -52,7 +52,7 @@ class QuerySkuDetailsCoroutine(val activity: MainActivity, val skuRequest: SkuDe
         // store the SKU details sorted by price, then refresh the purchases
         val skuDetailsResult: SkuDetailsResult? = SkuDetailsFetcher(activity, skuRequest).fetch()
         activity.skuDetailsList = if (skuDetailsResult != null && skuDetailsResult.skuDetailsList != null) skuDetailsResult.skuDetailsList.sortedWith(PriceComparator()) else null
-        activity.skuDetailsList?.forEachIndexed { i, details -> log("SKU $i: ${details.a()}, ${details.b()}") }
+        activity.skuDetailsList?.forEachIndexed { i, details -> log("SKU $i: ${details.sku}, ${details.price}") }
         MainActivity.queryPurchases(activity)
     }
 }

@@ -44,7 +44,7 @@ class PurchaseClickListener (private val settingsFragment: SettingsFragment, pri
                     skuName = details.sku
                     log("Launching purchase flow -> SKU = $skuName")
 
-                    log("IAB: launchPurchaseFlow: " + "SKU-DETAIL = " + details.a() + ", " + details.b())
+                    log("IAB: launchPurchaseFlow: " + "SKU-DETAIL = " + details.sku + ", " + details.price)
 
                     // The list always holds exactly the one details object, so the empty, null and
                     // multi-SKU checks below cannot fail here but keep the multi-item rules in one
