@@ -1,23 +1,23 @@
 package app.billing;
 
-import app.repository.PledgeRepository;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import f.m.q;
-import f.m.v;
+import app.main.core.repository.PledgeRepository;
 
-import i.s.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the repository and a loading flag, which starts as false.
  */
-public final class PledgesViewModel extends v {
-    public final q<Boolean> loading;
+public final class PledgesViewModel extends ViewModel {
+    public final MutableLiveData<Boolean> loading;
     public final PledgeRepository repository;
 
     public PledgesViewModel(PledgeRepository pledgeRepository) {
-        h_2.e(pledgeRepository, "repository");
+        Intrinsics.checkNotNullParameter(pledgeRepository, "repository");
         this.repository = pledgeRepository;
         // Starts as false, so observers see "not loading" until a load sets it.
-        this.loading = new q<>(Boolean.FALSE);
+        this.loading = new MutableLiveData<>(Boolean.FALSE);
     }
 }

@@ -6,7 +6,7 @@ import de.taldavo.esopledges.api.models.Pledge;
 
 import app.melrirex.dialogs.SetBonusFilter;
 
-import app.repository.PledgeRepository;
+import app.main.core.repository.PledgeRepository;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package app.dashboard;
 
 import com.google.gson.Gson;
 
-import app.data.PledgeRepository;
+import app.main.core.repository.PledgeRepository;
 import de.taldavo.esopledges.shared.utils.AppUtils;
 import de.taldavo.esopledges.R;
 import de.taldavo.esopledges.api.models.ApiPledges;

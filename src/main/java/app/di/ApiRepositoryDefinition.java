@@ -22,6 +22,6 @@ public final class ApiRepositoryDefinition extends Lambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
-        return new TokenProvider((ApiService) scope.a(Reflection.a(ApiService.class), null, null));
+        return new TokenProvider((ApiService) scope.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null));
     }
 }

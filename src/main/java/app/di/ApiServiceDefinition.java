@@ -2,9 +2,6 @@ package app.di;
 
 import app.auth.token.ApiService;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.Collections;
 
@@ -15,7 +12,6 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.module.Module;
 import org.koin.core.scope.Scope;
 
-import retrofit2.Platform;
 import retrofit2.Retrofit;
 
 /**
@@ -32,7 +28,7 @@ public final class ApiServiceDefinition extends Lambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
-        Retrofit retrofit = (Retrofit) scope.a(Reflection.a(Retrofit.class), null, null);
+        Retrofit retrofit = (Retrofit) scope.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null);
         Module networkModule = NetworkModule.module;
         // Only interfaces can back a dynamic proxy, so a class fails at once.
         if (!ApiService.class.isInterface()) {
@@ -58,16 +54,8 @@ public final class ApiServiceDefinition extends Lambda implements Function2 {
         }
         // Only when eager validation is on are methods parsed up front; default methods (when the
         // platform supports them) and static methods are skipped because they are not HTTP
-        // endpoints.
-        if (retrofit.f) {
-            Platform platform = Platform.b;
-            for (Method method : ApiService.class.getDeclaredMethods()) {
-                if ((!platform.a || !method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                    retrofit.b(method);
-                }
-            }
-        }
-        // Each call on the returned proxy goes to the handler built with this Retrofit instance.
-        return (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class}, new m.f0(retrofit, ApiService.class));
+        // endpoints. Retrofit.create does that, and returns the proxy: each call on it goes to the
+        // handler built with this Retrofit instance.
+        return retrofit.create(ApiService.class);
     }
 }

@@ -2,11 +2,15 @@ package app.di;
 
 import android.content.Context;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import de.taldavo.esopledges.database.AppDatabase;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
+import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.module.Module;
 import org.koin.core.scope.Scope;
 
@@ -23,11 +27,11 @@ public final class DatabaseDefinition extends Lambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
-        Context context = g.b.a.b.a.f(scope);
+        Context context = ModuleExtKt.androidContext(scope);
         Module databaseModule = DatabaseModule.module;
         // The file name "app_db" selects the on-disk database; changing it opens a new, empty
         // store.
-        f.q.k_2 database = f.p.a.d(context, AppDatabase.class, "app_db").a();
+        RoomDatabase database = Room.databaseBuilder(context, AppDatabase.class, "app_db").build();
         return (AppDatabase) database;
     }
 }

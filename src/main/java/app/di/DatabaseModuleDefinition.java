@@ -5,6 +5,7 @@ import app.main.core.repository.PledgeRepository;
 import de.taldavo.esopledges.database.AppDatabase;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -13,8 +14,13 @@ import kotlin.reflect.KClass;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
 import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
 import org.koin.core.qualifier.Qualifier;
+
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class DatabaseModuleDefinition extends Lambda implements Function1 {
     public static final DatabaseModuleDefinition INSTANCE = new DatabaseModuleDefinition();
@@ -30,19 +36,19 @@ public final class DatabaseModuleDefinition extends Lambda implements Function1 
         // because its dependencies are only looked up when it is first created.
         Module module = (Module) receiver;
         RepositoryDefinition repositoryDefinition = RepositoryDefinition.INSTANCE;
-        Options repositoryOptions = module.a(false, false);
-        Qualifier repositoryScope = module.a;
-        i.o.h_2 secondaryTypes = i.o.h_2.e;
-        KClass repositoryClass = Reflection.a(PledgeRepository.class);
+        Options repositoryOptions = module.makeOptions(false, false);
+        Qualifier repositoryScope = module.getRootScope();
+        List secondaryTypes = CollectionsKt.emptyList();
+        KClass repositoryClass = Reflection.getOrCreateKotlinClass(PledgeRepository.class);
         Kind single = Kind.Single;
-        BeanDefinition repositoryBean = new BeanDefinition<>(repositoryScope, repositoryClass, null, repositoryDefinition, single, secondaryTypes, repositoryOptions, null, 128);
-        g.b.a.b.a.d(module.d, repositoryBean);
+        BeanDefinition repositoryBean = new BeanDefinition<>(repositoryScope, repositoryClass, null, repositoryDefinition, single, secondaryTypes, repositoryOptions, new Properties(new ConcurrentHashMap<>()));
+        ModuleKt.addDefinition(module.getDefinitions(), repositoryBean);
         DatabaseDefinition databaseDefinition = DatabaseDefinition.INSTANCE;
-        Options databaseOptions = module.a(false, false);
-        Qualifier databaseScope = module.a;
-        KClass databaseClass = Reflection.a(AppDatabase.class);
-        BeanDefinition databaseBean = new BeanDefinition<>(databaseScope, databaseClass, null, databaseDefinition, single, secondaryTypes, databaseOptions, null, 128);
-        g.b.a.b.a.d(module.d, databaseBean);
+        Options databaseOptions = module.makeOptions(false, false);
+        Qualifier databaseScope = module.getRootScope();
+        KClass databaseClass = Reflection.getOrCreateKotlinClass(AppDatabase.class);
+        BeanDefinition databaseBean = new BeanDefinition<>(databaseScope, databaseClass, null, databaseDefinition, single, secondaryTypes, databaseOptions, new Properties(new ConcurrentHashMap<>()));
+        ModuleKt.addDefinition(module.getDefinitions(), databaseBean);
         return Unit.INSTANCE;
     }
 }

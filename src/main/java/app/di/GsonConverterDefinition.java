@@ -25,11 +25,11 @@ public final class GsonConverterDefinition extends Lambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
-        Gson gson = (Gson) scope.a(Reflection.a(Gson.class), null, null);
+        Gson gson = (Gson) scope.get(Reflection.getOrCreateKotlinClass(Gson.class), null, null);
         // Stops with a message here if the container hands back no Gson, before the factory is
         // built.
         Objects.requireNonNull(gson, "gson == null");
-        GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         return converterFactory;
     }
 }

@@ -20,8 +20,8 @@ public final class GsonDateOnlyDefinition extends Lambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object receiver, Object parameters) {
         GsonBuilder builder = new GsonBuilder();
-        builder.g_3 = "yyyy-MM-dd'T'HH:mm:ss";
-        Gson gson = builder.a();
+        builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        Gson gson = builder.create();
         return gson;
     }
 }

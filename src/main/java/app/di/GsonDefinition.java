@@ -19,8 +19,8 @@ public final class GsonDefinition extends Lambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object receiver, Object parameters) {
         GsonBuilder builder = new GsonBuilder();
-        builder.g_3 = "yyyy-MM-dd'T'HH:mm:ssZ";
-        Gson gson = builder.a();
+        builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+        Gson gson = builder.create();
         return gson;
     }
 }

@@ -5,6 +5,7 @@ import app.main.core.storage.local.LocalDataSource;
 import com.google.gson.Gson;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -13,9 +14,15 @@ import kotlin.reflect.KClass;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
 import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
 import org.koin.core.qualifier.Qualifier;
+import org.koin.core.qualifier.QualifierKt;
 import org.koin.core.qualifier.StringQualifier;
+
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class GsonModuleDefinition extends Lambda implements Function1 {
     public static final GsonModuleDefinition INSTANCE = new GsonModuleDefinition();
@@ -30,29 +37,29 @@ public final class GsonModuleDefinition extends Lambda implements Function1 {
         // qualifier, and LocalDataSource as a Factory, so each request gets a new instance.
         Module module = (Module) receiver;
         GsonDefinition gsonDefinition = GsonDefinition.INSTANCE;
-        Options gsonOptions = module.a(false, false);
-        Qualifier gsonScope = module.a;
-        i.o.h_2 secondaryTypes = i.o.h_2.e;
-        KClass gsonClass = Reflection.a(Gson.class);
+        Options gsonOptions = module.makeOptions(false, false);
+        Qualifier gsonScope = module.getRootScope();
+        List secondaryTypes = CollectionsKt.emptyList();
+        KClass gsonClass = Reflection.getOrCreateKotlinClass(Gson.class);
         Kind single = Kind.Single;
-        BeanDefinition gsonBean = new BeanDefinition<>(gsonScope, gsonClass, null, gsonDefinition, single, secondaryTypes, gsonOptions, null, 128);
-        g.b.a.b.a.d(module.d, gsonBean);
-        StringQualifier placeholderQualifier = g.b.a.b.a.v0("placeholder");
+        BeanDefinition gsonBean = new BeanDefinition<>(gsonScope, gsonClass, null, gsonDefinition, single, secondaryTypes, gsonOptions, new Properties(new ConcurrentHashMap<>()));
+        ModuleKt.addDefinition(module.getDefinitions(), gsonBean);
+        StringQualifier placeholderQualifier = QualifierKt.named("placeholder");
         GsonDateOnlyDefinition gsonDateOnlyDefinition = GsonDateOnlyDefinition.INSTANCE;
-        Options placeholderGsonOptions = module.a(false, false);
-        Qualifier placeholderGsonScope = module.a;
-        KClass placeholderGsonClass = Reflection.a(Gson.class);
+        Options placeholderGsonOptions = module.makeOptions(false, false);
+        Qualifier placeholderGsonScope = module.getRootScope();
+        KClass placeholderGsonClass = Reflection.getOrCreateKotlinClass(Gson.class);
         // Must keep the "placeholder" qualifier, since PlaceholderGsonConverterDefinition asks for
         // exactly that name.
-        BeanDefinition placeholderGsonBean = new BeanDefinition<>(placeholderGsonScope, placeholderGsonClass, placeholderQualifier, gsonDateOnlyDefinition, single, secondaryTypes, placeholderGsonOptions, null, 128);
-        g.b.a.b.a.d(module.d, placeholderGsonBean);
+        BeanDefinition placeholderGsonBean = new BeanDefinition<>(placeholderGsonScope, placeholderGsonClass, placeholderQualifier, gsonDateOnlyDefinition, single, secondaryTypes, placeholderGsonOptions, new Properties(new ConcurrentHashMap<>()));
+        ModuleKt.addDefinition(module.getDefinitions(), placeholderGsonBean);
         LocalDataSourceDefinition localDataSourceDefinition = LocalDataSourceDefinition.INSTANCE;
-        Options localDataSourceOptions = module.a(false, false);
-        Qualifier localDataSourceScope = module.a;
-        KClass localDataSourceClass = Reflection.a(LocalDataSource.class);
+        Options localDataSourceOptions = module.makeOptions(false, false);
+        Qualifier localDataSourceScope = module.getRootScope();
+        KClass localDataSourceClass = Reflection.getOrCreateKotlinClass(LocalDataSource.class);
         Kind factory = Kind.Factory;
-        BeanDefinition localDataSourceBean = new BeanDefinition<>(localDataSourceScope, localDataSourceClass, null, localDataSourceDefinition, factory, secondaryTypes, localDataSourceOptions, null, 128);
-        g.b.a.b.a.d(module.d, localDataSourceBean);
+        BeanDefinition localDataSourceBean = new BeanDefinition<>(localDataSourceScope, localDataSourceClass, null, localDataSourceDefinition, factory, secondaryTypes, localDataSourceOptions, new Properties(new ConcurrentHashMap<>()));
+        ModuleKt.addDefinition(module.getDefinitions(), localDataSourceBean);
         return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import app.main.core.storage.local.LocalDataSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
+import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.scope.Scope;
 
 /**
@@ -20,6 +21,6 @@ public final class LocalDataSourceDefinition extends Lambda implements Function2
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
-        return new LocalDataSource(g.b.a.b.a.f(scope));
+        return new LocalDataSource(ModuleExtKt.androidContext(scope));
     }
 }

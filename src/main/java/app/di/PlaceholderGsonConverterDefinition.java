@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.qualifier.QualifierKt;
 import org.koin.core.qualifier.StringQualifier;
 import org.koin.core.scope.Scope;
 
@@ -29,10 +30,10 @@ public final class PlaceholderGsonConverterDefinition extends Lambda implements 
         Scope scope = (Scope) receiver;
         // This qualifier must match the one used in GsonModuleDefinition, or the lookup finds no
         // definition.
-        StringQualifier qualifier = g.b.a.b.a.v0("placeholder");
-        Gson gson = (Gson) scope.a(Reflection.a(Gson.class), qualifier, null);
+        StringQualifier qualifier = QualifierKt.named("placeholder");
+        Gson gson = (Gson) scope.get(Reflection.getOrCreateKotlinClass(Gson.class), qualifier, null);
         Objects.requireNonNull(gson, "gson == null");
-        GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         return converterFactory;
     }
 }

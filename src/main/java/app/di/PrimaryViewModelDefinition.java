@@ -23,6 +23,6 @@ public final class PrimaryViewModelDefinition extends Lambda implements Function
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
-        return new DashboardViewModel((PledgeRepository) scope.a(Reflection.a(PledgeRepository.class), null, null));
+        return new DashboardViewModel((PledgeRepository) scope.get(Reflection.getOrCreateKotlinClass(PledgeRepository.class), null, null));
     }
 }

@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.scope.Scope;
 
 /**
@@ -26,8 +27,8 @@ public final class RepositoryDefinition extends Lambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
-        return new PledgeRepository(g.b.a.b.a.f(scope), (TokenProvider) scope.a(Reflection.a(TokenProvider.class), null, null),
-                (AppDatabase) scope.a(Reflection.a(AppDatabase.class), null, null),
-                (LocalDataSource) scope.a(Reflection.a(LocalDataSource.class), null, null));
+        return new PledgeRepository(ModuleExtKt.androidContext(scope), (TokenProvider) scope.get(Reflection.getOrCreateKotlinClass(TokenProvider.class), null, null),
+                (AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null),
+                (LocalDataSource) scope.get(Reflection.getOrCreateKotlinClass(LocalDataSource.class), null, null));
     }
 }

@@ -3,15 +3,22 @@ package app.di;
 import app.billing.PledgesViewModel;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
 import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
 import org.koin.core.qualifier.Qualifier;
+
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class SecondaryModuleDefinition extends Lambda implements Function1 {
     public static final SecondaryModuleDefinition INSTANCE = new SecondaryModuleDefinition();
@@ -26,13 +33,13 @@ public final class SecondaryModuleDefinition extends Lambda implements Function1
         // instead of reusing one.
         Module module = (Module) receiver;
         SecondaryViewModelDefinition secondaryViewModelDefinition = SecondaryViewModelDefinition.INSTANCE;
-        Options options = module.a(false, false);
-        Qualifier scopeQualifier = module.a;
-        i.o.h_2 secondaryTypes = i.o.h_2.e;
-        BeanDefinition beanDefinition = new BeanDefinition<>(scopeQualifier, Reflection.a(PledgesViewModel.class), null, secondaryViewModelDefinition, Kind.Factory, secondaryTypes, options, null, 128);
+        Options options = module.makeOptions(false, false);
+        Qualifier scopeQualifier = module.getRootScope();
+        List secondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(PledgesViewModel.class), null, secondaryViewModelDefinition, Kind.Factory, secondaryTypes, options, new Properties(new ConcurrentHashMap<>()));
         // Adding to the module's definition set is what makes the type resolvable.
-        g.b.a.b.a.d(module.d, beanDefinition);
-        g.b.a.b.a.G0(beanDefinition);
+        ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
+        ModuleExtKt.setIsViewModel(beanDefinition);
         return Unit.INSTANCE;
     }
 }

@@ -23,6 +23,6 @@ public final class SecondaryViewModelDefinition extends Lambda implements Functi
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
-        return new PledgesViewModel((PledgeRepository) scope.a(Reflection.a(PledgeRepository.class), null, null));
+        return new PledgesViewModel((PledgeRepository) scope.get(Reflection.getOrCreateKotlinClass(PledgeRepository.class), null, null));
     }
 }

@@ -1,7 +1,9 @@
 package app.resource;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -13,17 +15,17 @@ import kotlin.jvm.functions.Function2;
  * each run registers a new source.
  */
 @DebugMetadata(c = "de.taldavo.esopledges.api.networking.utils.NetworkBoundResource$fetchFromNetwork$2$2", f = "NetworkBoundResource.kt", l = {}, m = "invokeSuspend")
-public final class FetchFromNetworkContinuation2 extends SuspendLambda implements Function2 {
+public final class FetchFromNetworkContinuation2 extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invokeSuspend(Object result) {
         // Called first with the incoming result before any work, as Kotlin suspend lambdas do to
         // surface a failed resumption.
-        g.b.a.b.a.T0(result);
+        ResultKt.throwOnFailure(result);
         NetworkBoundResource resource = this.resource;
-        f.m.o mediator = resource.result;
+        MediatorLiveData mediator = resource.result;
         LiveData data = resource.createSource();
         NetworkBoundResource sameResource = this.resource;
-        mediator.m(data, new ResourceSourceObserver(sameResource));
+        mediator.addSource(data, new ResourceSourceObserver(sameResource));
         return Unit.INSTANCE;
     }
 
@@ -38,8 +40,8 @@ public final class FetchFromNetworkContinuation2 extends SuspendLambda implement
             completion.getContext();
         }
         Unit unit = Unit.INSTANCE;
-        g.b.a.b.a.T0(unit);
-        resource.result.m(resource.createSource(), new ResourceSourceObserver(resource));
+        ResultKt.throwOnFailure(unit);
+        resource.result.addSource(resource.createSource(), new ResourceSourceObserver(resource));
         return unit;
     }
 

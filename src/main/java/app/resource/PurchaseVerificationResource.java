@@ -1,6 +1,7 @@
 package app.resource;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.auth.token.TokenProvider;
 import app.repository.PurchaseVerifier;
@@ -10,16 +11,19 @@ import de.taldavo.esopledges.api.models.VerifyPurchaseRequest;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Starts verification as soon as it is constructed; the constructor casts this to
- * PurchaseVerifier, so only that subclass can be instantiated.
+ * Starts verification once PurchaseVerifier has set its repository and token; verify() casts this
+ * to PurchaseVerifier, so only that subclass can verify.
  */
 public abstract class PurchaseVerificationResource<RequestType> {
-    public final f.m.o<Resource<RequestType>> result;
+    public final MediatorLiveData<Resource<RequestType>> result;
 
     public PurchaseVerificationResource() {
-        f.m.o<Resource<RequestType>> mediator = new f.m.o<>();
+        MediatorLiveData<Resource<RequestType>> mediator = new MediatorLiveData<>();
         this.result = mediator;
-        mediator.l(new Resource<>(Status.LOADING, null, null));
+        mediator.setValue(new Resource<>(Status.LOADING, null, null));
+    }
+
+    public final void verify() {
         // Any other subclass throws ClassCastException here.
         final PurchaseVerifier verifier = (PurchaseVerifier) this;
         TokenProvider tokenProvider = verifier.repository.tokenProvider;
@@ -28,7 +32,7 @@ public abstract class PurchaseVerificationResource<RequestType> {
         VerifyPurchaseRequest request = new VerifyPurchaseRequest(tokenProvider.createToken(), token);
         LiveData data = tokenProvider.networkService.verifyPurchase(request);
         VerificationObserver observer = new VerificationObserver(this);
-        mediator.m(data, observer);
+        this.result.addSource(data, observer);
     }
 
     /**
@@ -36,8 +40,8 @@ public abstract class PurchaseVerificationResource<RequestType> {
      * re-triggering observers.
      */
     public final void setResult(Resource<? extends RequestType> resource) {
-        if (!Intrinsics.areEqual(this.result.d(), resource)) {
-            this.result.l((Resource<RequestType>) resource);
+        if (!Intrinsics.areEqual(this.result.getValue(), resource)) {
+            this.result.setValue((Resource<RequestType>) resource);
         }
     }
 }

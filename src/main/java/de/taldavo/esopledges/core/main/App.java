@@ -17,8 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import lib.shared.common.ext.Extensions;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
+import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.android.logger.AndroidLogger;
 import org.koin.core.Koin;
 import org.koin.core.KoinApplication;
@@ -26,6 +28,8 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.logger.Level;
 import org.koin.core.logger.Logger;
 import org.koin.core.module.Module;
+import org.koin.core.scope.ScopeDefinition;
+import org.koin.core.time.MeasureKt;
 
 /**
  * Application extended base class, which bootstraps Koin dependency management.
@@ -50,16 +54,18 @@ public final class App extends Application {
         Intrinsics.checkNotNullParameter(gc, "koinContext");
         Intrinsics.checkNotNullParameter(declaration, "appDeclaration");
         // Locking the global context keeps two starts from registering and configuring at the same
-        // time. The app is registered before the setup block runs.
+        // time. The app is registered before the setup block runs; a Koin already started (the
+        // Application is created anew, as under tests) is stopped first, or register would refuse.
         synchronized (gc) {
-            KoinApplication app = KoinApplication.b();
+            KoinApplication app = KoinApplication.init();
+            gc.stop();
             gc.register(app);
             declaration.invoke(app);
-            app.a();
+            app.createEagerInstances();
         }
     }
 
-    private final class KoinSetup extends Lambda implements Function1<KoinApplication, Unit> {
+    private final class KoinSetup extends Lambda<Unit> implements Function1<KoinApplication, Unit> {
 
         KoinSetup() {
             super(1);
@@ -72,28 +78,18 @@ public final class App extends Application {
           Level level = Level.ERROR;
           Intrinsics.checkNotNullParameter(koinApp, "$this$androidLogger");
           Intrinsics.checkNotNullParameter(level, "level");
-          Koin koin = koinApp.a_4;
+          Koin koin = koinApp.getKoin();
           AndroidLogger androidLogger = new AndroidLogger(level);
           Objects.requireNonNull(koin);
           Intrinsics.checkNotNullParameter(androidLogger, "logger");
           // The logger is set before the context declaration below, which reads it to decide
           // whether to log.
-          koin.b_3 = androidLogger;
+          koin.setupLogger(androidLogger);
           App application = App.this;
-          Intrinsics.checkNotNullParameter(koinApp, "$this$androidContext");
-          Intrinsics.checkNotNullParameter(application, "androidContext");
-          Logger logger = koinApp.a_4.b_3;
           Level info = Level.INFO;
-          if (logger.isAt(info)) {
-              Logger current = koinApp.a_4.b_3;
-              Objects.requireNonNull(current);
-              Intrinsics.checkNotNullParameter("[init] declare Android Context", "msg");
-              current.log(info, "[init] declare Android Context");
-          }
-          // The application instance is declared here, ahead of the five app modules, as the log
-          // line above announces.
-          Koin.b(koinApp.a_4,
-            Extensions.listOf(Extensions.module(false, false, new l.a.a.b.a.b(application), 3)), false, 2);
+          // The application instance is declared here, ahead of the five app modules; at INFO
+          // level androidContext logs "[init] declare Android Context" first.
+          KoinExtKt.androidContext(koinApp, application);
           Module[] moduleArray = {
               SecondaryModule.module,
               GsonModule.module,
@@ -102,26 +98,29 @@ public final class App extends Application {
               PrimaryModule.module
           };
           Intrinsics.checkNotNullParameter(moduleArray, "modules");
-          List modules = Extensions.toList(moduleArray);
+          List modules = ArraysKt.toList(moduleArray);
           Intrinsics.checkNotNullParameter(modules, "modules");
           // With INFO logging, module loading is timed and the definitions are counted. Otherwise
-          // the list goes straight to Koin.b with no timing or count.
-          if (koinApp.a_4.b_3.isAt(info)) {
-              double duration = Extensions.measureDuration(new l.a.c.c(koinApp, modules));
-              Iterable scopeDefinitions = koinApp.a_4.a.a.values();
+          // the list goes straight to Koin.loadModules with no timing or count.
+          if (koinApp.getKoin().getLogger().isAt(info)) {
+              double duration = MeasureKt.measureDuration(() -> {
+                  koinApp.getKoin().loadModules(modules, false);
+                  return Unit.INSTANCE;
+              });
+              Iterable scopeDefinitions = koinApp.getKoin().getScopeRegistry().getScopeDefinitions().values();
               Intrinsics.checkNotNullExpressionValue(scopeDefinitions, "_scopeDefinitions.values");
               // Capacity is the collection size, or 10 when the size is not known.
-              ArrayList sizes = new ArrayList<>(Extensions.collectionSizeOrDefault(scopeDefinitions, 10));
-              for (l.a.c.n.b definition : (Iterable<l.a.c.n.b>) scopeDefinitions)
+              ArrayList sizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scopeDefinitions, 10));
+              for (ScopeDefinition definition : (Iterable<ScopeDefinition>) scopeDefinitions)
               {
-                sizes.add(Integer.valueOf(definition.a_4.size()));
+                sizes.add(Integer.valueOf(definition.getDefinitions().size()));
               }
               Intrinsics.checkNotNullParameter(sizes, "$this$sum");
               int count = 0;
               for (Number element : (ArrayList<Number>) sizes) {
                 count += element.intValue();
               }
-              Logger current = koinApp.a_4.b_3;
+              Logger current = koinApp.getKoin().getLogger();
               // If two scope definitions hold 5 and 7 entries, this logs "loaded 12 definitions -
               // " followed by the duration in ms.
               String message = "loaded " + count + " definitions - " + duration + " ms";
@@ -129,7 +128,7 @@ public final class App extends Application {
               Intrinsics.checkNotNullParameter(message, "msg");
               current.log(info, message);
           } else {
-              Koin.b(koinApp.a_4, modules, false, 2);
+              koinApp.getKoin().loadModules(modules, false);
           }
           return Unit.INSTANCE;
         }
