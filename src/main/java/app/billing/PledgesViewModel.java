@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PledgesViewModel extends ViewModel {
     public final MutableLiveData<Boolean> loading;
     public final PledgeRepository repository;
+    public final MutableLiveData<Boolean> isUserAllowed = new MutableLiveData<>();
 
     public PledgesViewModel(PledgeRepository pledgeRepository) {
         Intrinsics.checkNotNullParameter(pledgeRepository, "repository");

@@ -34,7 +34,7 @@ class PledgeNotificationTask(
 ) : Runnable {
     override fun run() {
         val database = Room.databaseBuilder(context, AppDatabase::class.java, "app_db").build()
-        val pledges = database.pledgeDao().getApiPledges()
+        val pledges = database.pledgeDao().getPledges()
 
         val ragath = ArrayList<Pledge>()
         val glirion = ArrayList<Pledge>()
@@ -156,8 +156,8 @@ class PledgeNotificationTask(
                     }
 
                     val multi = MultiPledge(
-                        main = main,
-                        sub = sub,
+                        mainDate = main,
+                        dateString = sub,
                         pledgeList = listOf(ragathPiece, glirionPiece, urgarlagPiece)
                     )
 

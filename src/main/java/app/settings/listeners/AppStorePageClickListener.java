@@ -23,7 +23,6 @@ public final class AppStorePageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         SettingsFragment this_ = this.fragment;
-        KProperty<Object>[] properties = SettingsFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(this_, "this$0");
         String packageName = "de.taldavo.esopledges";
         try {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
-import app.ui.DetailBinding;
+import de.taldavo.esopledges.databinding.FragmentSettingsBinding;
 import de.taldavo.esopledges.R;
 import de.taldavo.esopledges.components.settings.SettingsFragment;
 import de.taldavo.esopledges.shared.utils.AppUtils;
@@ -31,13 +31,12 @@ public final class BoughtStateObserver implements Observer<Boolean> {
     @Override
     public final void onChanged(Boolean bought) {
         SettingsFragment fragment = this.fragment;
-        KProperty<Object>[] properties = SettingsFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Context context = fragment.getContext();
         // With the fragment detached there is no context, and the whole update is skipped; the
         // next emission after reattaching repaints.
         if (context != null) {
-            DetailBinding binding = fragment.getBinding4();
+            FragmentSettingsBinding binding = fragment.getBinding();
             Intrinsics.checkNotNullExpressionValue(bought, "it");
             // Purchased: the supporter settings are unlocked
             if (bought) {

@@ -25,7 +25,6 @@ public final class LegalNavigationClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View it) {
         SettingsFragment this_ = this.fragment;
-        KProperty<Object>[] properties = SettingsFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(this_, "this$0");
         ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_settingsFragment_to_legalFragment);
         Intrinsics.checkParameterIsNotNull(this_, "$this$findNavController");

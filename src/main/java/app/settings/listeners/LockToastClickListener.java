@@ -23,7 +23,6 @@ public final class LockToastClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         Context context = this.context;
         final SettingsFragment fragment = this.fragment;
-        KProperty<Object>[] properties = SettingsFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         String string = fragment.getString(R.string.supporter_lock_toast);

@@ -3,7 +3,7 @@ package app.settings.listeners;
 import android.content.Context;
 import android.widget.CompoundButton;
 
-import app.ui.DetailBinding;
+import de.taldavo.esopledges.databinding.FragmentSettingsBinding;
 import de.taldavo.esopledges.R;
 import de.taldavo.esopledges.components.settings.SettingsFragment;
 import de.taldavo.esopledges.shared.utils.AppUtils;
@@ -15,14 +15,14 @@ import kotlin.reflect.KProperty;
  * Switch handler while locked: any change is reverted at once and the user is told why.
  */
 public final class LockedSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    public final DetailBinding binding;
+    public final FragmentSettingsBinding binding;
 
     public final SettingsFragment fragment;
 
     public final Context context;
 
 
-    public LockedSwitchListener(DetailBinding binding, SettingsFragment fragment, Context context) {
+    public LockedSwitchListener(FragmentSettingsBinding binding, SettingsFragment fragment, Context context) {
         this.binding = binding;
         this.fragment = fragment;
         this.context = context;
@@ -30,10 +30,9 @@ public final class LockedSwitchListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        DetailBinding binding = this.binding;
+        FragmentSettingsBinding binding = this.binding;
         SettingsFragment fragment = this.fragment;
         Context context = this.context;
-        KProperty<Object>[] properties = SettingsFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(context, "$context");

@@ -3,7 +3,7 @@ package app.settings.listeners;
 import android.content.Context;
 import android.view.View;
 
-import app.ui.DetailBinding;
+import de.taldavo.esopledges.databinding.FragmentSettingsBinding;
 import de.taldavo.esopledges.R;
 import de.taldavo.esopledges.components.settings.SettingsFragment;
 import de.taldavo.esopledges.shared.utils.AppUtils;
@@ -17,12 +17,12 @@ import kotlin.reflect.KProperty;
  */
 public final class NotificationLockClickListener implements View.OnClickListener {
 
-    public final DetailBinding binding;
+    public final FragmentSettingsBinding binding;
     public final Context context;
     public final SettingsFragment fragment;
 
 
-    public NotificationLockClickListener(DetailBinding binding, Context context, final SettingsFragment fragment) {
+    public NotificationLockClickListener(FragmentSettingsBinding binding, Context context, final SettingsFragment fragment) {
         this.binding = binding;
         this.context = context;
         this.fragment = fragment;
@@ -31,10 +31,9 @@ public final class NotificationLockClickListener implements View.OnClickListener
     @Override
     public final void onClick(View it) {
 
-        DetailBinding binding = this.binding;
+        FragmentSettingsBinding binding = this.binding;
         Context context = this.context;
         final SettingsFragment fragment = this.fragment;
-        KProperty<Object>[] properties = SettingsFragment.delegatedProperties;
 
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Intrinsics.checkNotNullParameter(context, "$context");

@@ -3,7 +3,7 @@ package app.settings.listeners;
 import android.content.Context;
 import android.view.View;
 
-import app.ui.DetailBinding;
+import de.taldavo.esopledges.databinding.FragmentSettingsBinding;
 import de.taldavo.esopledges.components.settings.SettingsFragment;
 import de.taldavo.esopledges.shared.utils.AppUtils;
 
@@ -16,9 +16,9 @@ import kotlin.reflect.KProperty;
  */
 public final class RebootNotificationClickListener implements View.OnClickListener {
     public final Context context;
-    public final DetailBinding binding;
+    public final FragmentSettingsBinding binding;
 
-    public RebootNotificationClickListener(Context context, DetailBinding binding) {
+    public RebootNotificationClickListener(Context context, FragmentSettingsBinding binding) {
         this.context = context;
         this.binding = binding;
     }
@@ -26,8 +26,7 @@ public final class RebootNotificationClickListener implements View.OnClickListen
     @Override
     public final void onClick(View it) {
         Context context = this.context;
-        DetailBinding binding = this.binding;
-        KProperty<Object>[] properties = SettingsFragment.delegatedProperties;
+        FragmentSettingsBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         // Reads the box after the click has toggled it, so the stored flag matches what the user

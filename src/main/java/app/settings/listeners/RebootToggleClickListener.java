@@ -3,7 +3,7 @@ package app.settings.listeners;
 import android.content.Context;
 import android.view.View;
 
-import app.ui.DetailBinding;
+import de.taldavo.esopledges.databinding.FragmentSettingsBinding;
 import de.taldavo.esopledges.components.settings.SettingsFragment;
 import de.taldavo.esopledges.shared.utils.AppUtils;
 
@@ -17,9 +17,9 @@ import kotlin.reflect.KProperty;
 public final class RebootToggleClickListener implements View.OnClickListener {
 
     public final Context context;
-    public final DetailBinding binding;
+    public final FragmentSettingsBinding binding;
 
-    public RebootToggleClickListener(Context context, DetailBinding binding) {
+    public RebootToggleClickListener(Context context, FragmentSettingsBinding binding) {
         this.context = context;
         this.binding = binding;
     }
@@ -27,8 +27,7 @@ public final class RebootToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Context context = this.context;
-        DetailBinding binding = this.binding;
-        KProperty<Object>[] properties = SettingsFragment.delegatedProperties;
+        FragmentSettingsBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         // isChecked is read after the toggle, so the stored value is the state now shown.

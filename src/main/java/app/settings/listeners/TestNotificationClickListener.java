@@ -23,7 +23,6 @@ public final class TestNotificationClickListener implements View.OnClickListener
     @Override
     public final void onClick(View it) {
         Context context = this.context;
-        KProperty<Object>[] properties = SettingsFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(context, "$context");
         // The extra marks the broadcast as a test for AlarmReceiver, which gets it as an explicit
         // intent without waiting for a scheduled alarm.

@@ -21,9 +21,8 @@ public final class TimePickerButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         final SettingsFragment this_ = this.fragment;
-        KProperty<Object>[] properties = SettingsFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(this_, "this$0");
-        TimePickerDialog timePickerDialog = this_.timePickerDialog;
+        TimePickerDialog timePickerDialog = this_.getTimePickerDialog();
         // Skipped when the dialog has not been created yet, so an early tap does nothing.
         if (timePickerDialog != null) {
             timePickerDialog.show();

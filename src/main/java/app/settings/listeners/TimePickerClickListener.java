@@ -21,9 +21,8 @@ public final class TimePickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         final SettingsFragment this_ = this.fragment;
-        KProperty<Object>[] properties = SettingsFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(this_, "this$0");
-        TimePickerDialog timePickerDialog = this_.timePickerDialog;
+        TimePickerDialog timePickerDialog = this_.getTimePickerDialog();
         // The dialog field may still be null; then a tap does nothing instead of throwing.
         if (timePickerDialog != null) {
             timePickerDialog.show();

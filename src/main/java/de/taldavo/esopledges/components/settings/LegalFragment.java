@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.billing.BillingViewModelBase;
-import app.main.code.databinding.FragmentLegalBinding;
+import de.taldavo.esopledges.databinding.FragmentLegalBinding;
 
 import de.taldavo.esopledges.R;
 import de.taldavo.esopledges.shared.utils.AutoClearedValue;

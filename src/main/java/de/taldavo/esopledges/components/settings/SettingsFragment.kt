@@ -25,10 +25,10 @@ import de.taldavo.esopledges.shared.utils.getAsHtml
 import de.taldavo.esopledges.shared.utils.log
 import de.taldavo.esopledges.shared.utils.getPref
 import app.dashboard.DashboardViewModel
-import de.taldavo.esopledges.ui.listeners.AppInfoClickListener
-import de.taldavo.esopledges.ui.listeners.AppRateClickListener
+import app.settings.listeners.LegalNavigationClickListener
+import app.settings.listeners.AppStorePageClickListener
 import app.settings.listeners.BoughtStateObserver
-import de.taldavo.esopledges.ui.listeners.OtherAppsClickListener
+import app.settings.listeners.DeveloperPageClickListener
 import app.settings.listeners.PurchaseClickListener
 import app.settings.listeners.RebootToggleClickListener
 import app.settings.listeners.TestNotificationClickListener
@@ -38,6 +38,7 @@ import app.settings.listeners.TimeSetListener
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 import java.util.Calendar
+import kotlin.jvm.internal.Ref
 
 class SettingsFragment : BillingViewModelBase()
 {
@@ -52,17 +53,17 @@ class SettingsFragment : BillingViewModelBase()
     var notiHours = 9
     var notiMinutes = 0
 
-    override fun Y()
+    override fun onPause()
     {
-        super.Y()
+        super.onPause()
         // Dismissed here so the dialog does not stay open after this point in the lifecycle.
         timePickerDialog?.dismiss()
     }
 
-    override fun c0()
+    override fun onResume()
     {
-        super.c0()
-        // Built on each c0 call with the hours and minutes stored at that moment, so the picker
+        super.onResume()
+        // Built on each onResume call with the hours and minutes stored at that moment, so the picker
         // opens at the current setting.
         timePickerDialog = TimePickerDialog(context, TimeSetListener(this), notiHours, notiMinutes, DateFormat.is24HourFormat(context))
     }
@@ -97,27 +98,27 @@ class SettingsFragment : BillingViewModelBase()
 
             val notiOn = it.getPref("PREFS_NOTI_ACTIVE", false) as Boolean
 
-            binding.notiSwitch.isChecked = notiOn
+            binding.notificationSwitch.isChecked = notiOn
             updateTimeText(notiHours, notiMinutes)
 
-            binding.contentListTextView.text = """<u>${C(R.string.settings_content_list_title)}</u>""".getAsHtml()
+            binding.contentListTextView.text = """<u>${getString(R.string.settings_content_list_title)}</u>""".getAsHtml()
 
-            binding.appInfoContainer.setOnClickListener(AppInfoClickListener(this))
+            binding.appInfoContainer.setOnClickListener(LegalNavigationClickListener(this))
 
-            binding.notiTimeView.setOnClickListener(TimePickerButtonListener(this))
+            binding.notificationTime.setOnClickListener(TimePickerButtonListener(this))
 
-            binding.appRateContainer.setOnClickListener(AppRateClickListener(this))
+            binding.appRateContainer.setOnClickListener(AppStorePageClickListener(this))
 
-            binding.otherAppsContainer.setOnClickListener(OtherAppsClickListener(this))
+            binding.otherAppsContainer.setOnClickListener(DeveloperPageClickListener(this))
 
             // Text that lets you try a notification on click
             binding.notiTestTextView.setOnClickListener(TestNotificationClickListener(it))
 
             // Falls back to true when the stored value is missing or not a Boolean.
             val sub = it.getPref("PREFS_SHOW_NOTIFICATION_AFTER_REBOOT", true) as? Boolean ?: true
-            binding.showNotificationAfterReboot.isChecked = sub
+            binding.rebootNotificationCheckBox.isChecked = sub
 
-            binding.showNotificationAfterReboot.setOnClickListener(RebootToggleClickListener(it, binding))
+            binding.rebootNotificationCheckBox.setOnClickListener(RebootToggleClickListener(it, binding))
 
             val buyButton = binding.buyButtonWithPrice
 
@@ -127,7 +128,7 @@ class SettingsFragment : BillingViewModelBase()
 
             // Set even when skuDetail is null, so the listener gets a null SKU when billing
             // details are not loaded.
-            buyButton.setOnClickListener(PurchaseClickListener(this, skuDetail))
+            buyButton.setOnClickListener(PurchaseClickListener(this, Ref.ObjectRef<SkuDetails?>().apply { element = skuDetail }))
         }
 
         return binding.root
@@ -187,7 +188,7 @@ class SettingsFragment : BillingViewModelBase()
                 hourStr = "" + hour
         }
 
-        binding.notiTimeView.setText(hourStr + ":" + minuteStr + suffix)
+        binding.notificationTime.setText(hourStr + ":" + minuteStr + suffix)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
@@ -197,7 +198,7 @@ class SettingsFragment : BillingViewModelBase()
         {
             // Tied to viewLifecycleOwner so the observer stops when this view is destroyed. Only a
             // MainActivity host gets purchase updates.
-            hostActivity.viewModel.billingUpdate.observe(viewLifecycleOwner, BoughtStateObserver(this))
+            hostActivity.viewModel.isUserAllowed.observe(viewLifecycleOwner, BoughtStateObserver(this))
         }
     }
 
