@@ -2,6 +2,7 @@ package app.billing;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import de.taldavo.esopledges.core.main.MainActivity;
 import de.taldavo.esopledges.shared.utils.AppUtils;
@@ -17,7 +18,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-public final class PurchaseUpdateListener {
+public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
     public final MainActivity activity;
 
     public PurchaseUpdateListener(MainActivity mainActivity) {
@@ -46,7 +47,7 @@ public final class PurchaseUpdateListener {
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // Each qualifying purchase is handled in its own coroutine, so this loop
                     // returns without waiting for acknowledgement.
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandlePurchaseCoroutine(purchase, this.activity, null));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new HandlePurchaseCoroutine(purchase, this.activity).handlePurchase(continuation));
                 }
             }
         } else if (responseCode == 1) {
