@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import app.resource.Resource
+import app.resource.Status
 import de.taldavo.esopledges.api.models.GApiResponse
 import de.taldavo.esopledges.shared.utils.getPref
 import de.taldavo.esopledges.shared.utils.log
@@ -16,7 +17,7 @@ class TokenVerifyCallback(val activity: MainActivity, val allowFallback: Boolean
     override fun onChanged(resource: Resource<*>?) {
         if (resource != null) {
             when (resource.status) {
-                Resource.Status.SUCCESS -> {
+                Status.SUCCESS -> {
                     val resPayload = resource.data as GApiResponse?
                     val purchaseState = resPayload?.purchaseState ?: -1
                     val isAllowed = purchaseState != 1 && purchaseState != 404
@@ -26,9 +27,9 @@ class TokenVerifyCallback(val activity: MainActivity, val allowFallback: Boolean
                     }
                     log("TOKEN VERIFICATION *SUCCESS*: ${resource.message}\npurchaseState == 0 ? ${purchaseState == 0})")
                     activity.putPref("WAS_ENTITLED_ONCE", isAllowed)
-                    activity.viewModel.isUserAllowed.j(isAllowed)
+                    activity.viewModel.isUserAllowed.value = isAllowed
                 }
-                Resource.Status.ERROR -> {
+                Status.ERROR -> {
                     log("TOKEN VERIFICATION ERROR: ${resource.message}\nDATA = ${resource.data}")
                     var isAllowed = false
                     // test if device is connected to the internet - if not return the value of previous verification
@@ -40,12 +41,13 @@ class TokenVerifyCallback(val activity: MainActivity, val allowFallback: Boolean
                     if (!isOnline) {
                         isAllowed = activity.getPref("WAS_ENTITLED_ONCE", false) as Boolean
                     }
-                    activity.viewModel.isUserAllowed.j(isAllowed)
+                    activity.viewModel.isUserAllowed.value = isAllowed
                 }
-                Resource.Status.IN_PROGRESS -> {
+                Status.LOADING -> {
                     log("TOKEN VERIFICATION ___IN_PROGRESS___: ${resource.message}")
-                    activity.viewModel.isUserAllowed.j(allowFallback)
+                    activity.viewModel.isUserAllowed.value = allowFallback
                 }
+                Status.IDLE -> {}
             }
         }
     }

@@ -16,6 +16,6 @@ public final class DashboardActionClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        this.fragment.onActionButtonClicked();
+        this.fragment.openMelriRexList();
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Opens the monster set list from the dashboard on click.
  */
@@ -19,7 +17,6 @@ public final class DashboardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         DashboardFragment dashboard = this.fragment;
-        KProperty<Object>[] properties = DashboardFragment.bindingProperties;
         dashboard.openMelriRexList();
     }
 }

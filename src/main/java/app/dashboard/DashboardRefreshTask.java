@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.taldavo.esopledges.api.models.MultiPledge;
@@ -9,8 +10,7 @@ import de.taldavo.esopledges.components.dashboard.DashboardFragment;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.EmptyList;
-import kotlin.reflect.KProperty;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Rebuilds the dashboard's sorted lists, restores the scroll page, then collects pledge titles
@@ -21,30 +21,29 @@ public final class DashboardRefreshTask implements Runnable {
     @Override
     public final void run() {
         DashboardFragment dashboard = this.fragment;
-        KProperty<Object>[] properties = DashboardFragment.bindingProperties;
-        f.p.c.v adapter = dashboard.adapter;
+        ListAdapter adapter = dashboard.adapter;
         List tempList;
         if (adapter == null) {
             tempList = null;
         } else {
-            tempList = adapter.c_3.f_4;
+            tempList = adapter.getCurrentList();
         }
         // A missing adapter or list becomes an empty list so createSortedLists never receives
         // null.
-        dashboard.createSortedLists(tempList == null ? EmptyList.INSTANCE : tempList);
+        dashboard.createSortedLists(tempList == null ? CollectionsKt.emptyList() : tempList);
         RecyclerView recyclerView = dashboard.recyclerView;
         if (recyclerView != null) {
-            RecyclerView.m_2 layoutManager = recyclerView.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager != null) {
                 // Scrolls back to the page stored in the view model so a refresh keeps the user's
                 // position.
-                layoutManager.M0(dashboard.getViewModel().page);
+                layoutManager.scrollToPosition(dashboard.getViewModel().page);
             }
         }
         // The adapter is read again because createSortedLists may have replaced it.
-        f.p.c.v currentAdapter = dashboard.adapter;
+        ListAdapter currentAdapter = dashboard.adapter;
         if (currentAdapter != null) {
-            Iterable currentList = currentAdapter.c_3.f_4;
+            Iterable currentList = currentAdapter.getCurrentList();
             if (currentList != null) {
                 Iterator iterator = currentList.iterator();
                 while (iterator.hasNext()) {

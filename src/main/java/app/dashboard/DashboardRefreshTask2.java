@@ -35,14 +35,14 @@ public final class DashboardRefreshTask2 implements Runnable {
         }
         // A missing adapter or list is passed on as an empty list, so onPledgesLoaded never
         // receives null.
-        fragment.onPledgesLoaded(list == null ? CollectionsKt.emptyList() : list);
+        fragment.createSortedLists(list == null ? CollectionsKt.emptyList() : list);
         RecyclerView recyclerView = fragment.recyclerView;
         if (recyclerView != null) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager != null) {
                 // Restores the saved page after the list changes; skipped while the view or its
                 // layout manager is absent.
-                layoutManager.scrollToPosition(fragment.getViewModel().currentPage);
+                layoutManager.scrollToPosition(fragment.getViewModel().page);
             }
         }
         // Remember every pledge title shown in the current list.
@@ -55,8 +55,8 @@ public final class DashboardRefreshTask2 implements Runnable {
                 Iterator iterator = currentList.iterator();
                 while (iterator.hasNext()) {
                     for (Pledge pledge : ((MultiPledge) iterator.next()).getPledgeList()) {
-                        if (!fragment.pledgeTitles.contains(pledge.getTitle())) {
-                            fragment.pledgeTitles.add(pledge.getTitle());
+                        if (!fragment.languageCodes.contains(pledge.getTitle())) {
+                            fragment.languageCodes.add(pledge.getTitle());
                         }
                     }
                 }

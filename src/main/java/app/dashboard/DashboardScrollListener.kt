@@ -56,7 +56,7 @@ class DashboardScrollListener(private val fragment: DashboardFragment): Recycler
             if (newSelection == visCell && query.isNotEmpty()) {
                 val view = recyclerView.findViewHolderForAdapterPosition(newSelection)
                 log(view.toString())
-                (view as PledgeListViewHolder).highlightDungeon(query)
+                (view as PledgeViewHolder).highlightDungeon(query)
                 viewModel.resetSearch() //reset search values after highlighting the cell
             }
 

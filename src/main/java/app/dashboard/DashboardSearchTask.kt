@@ -127,7 +127,7 @@ class DashboardSearchTask(
                     // throws if that holder is not currently bound.
                     if (index == 1) {
                         val view =
-                            fragment.recyclerView?.findViewHolderForAdapterPosition(1) as PledgeListViewHolder
+                            fragment.recyclerView?.findViewHolderForAdapterPosition(1) as PledgeViewHolder
                         view.highlightDungeon(possibleMatches[0])
                         fragment.viewModel.resetSearch() //reset search values after highlighting the cell
                     } else {
@@ -143,7 +143,7 @@ class DashboardSearchTask(
                     // Clears and collapses the search field only after a match has been acted on.
                     val searchField = fragment.view?.findViewById<View>(R.id.searchField) as EditText
                     searchField.setText("")
-                    fragment.animateSearchField(false)
+                    fragment.toggleSearch(false)
                 }
 
                 index++

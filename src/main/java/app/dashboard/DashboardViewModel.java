@@ -38,6 +38,13 @@ public final class DashboardViewModel extends ViewModel {
     public SetBonusFilter sortMode = SetBonusFilter.NONE;
     public String searchText = "";
 
+    /** null until the dashboard has run its in-app review check in this session */
+    public Boolean hasShownInAppRatingRequest;
+    /** when set, the dashboard finishes the activity on pause */
+    public boolean shouldCloseApp;
+    /** cleared once the welcome screen is dismissed */
+    public boolean showWelcome = true;
+
     public DashboardViewModel(PledgeRepository repository) {
         this.repository = repository;
         // -1 marks no selection and no update timestamp yet.

@@ -4,20 +4,19 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.ui.DashboardBinding;
+import de.taldavo.esopledges.databinding.FragmentDashboardBinding;
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
 import de.taldavo.esopledges.shared.utils.HtmlKt;
-import kotlin.reflect.KProperty;
 
 public final class DecrementClickListener implements View.OnClickListener {
     public final DashboardFragment dashboardFragment;
     public final AppCompatButton button;
-    public final DashboardBinding binding;
+    public final FragmentDashboardBinding binding;
 
     public DecrementClickListener(
             final DashboardFragment dashboardFragment,
             final AppCompatButton button,
-            final DashboardBinding binding
+            final FragmentDashboardBinding binding
     ) {
 
         this.dashboardFragment = dashboardFragment;
@@ -30,16 +29,15 @@ public final class DecrementClickListener implements View.OnClickListener {
     public final void onClick(final View it) {
         final DashboardFragment fragment = this.dashboardFragment;
         final AppCompatButton button = this.button;
-        final DashboardBinding binding = this.binding;
-        KProperty<Object>[] delegatedProperties = DashboardFragment.$$delegatedProperties;
-        --fragment.getViewModel().position;
-        if (fragment.getViewModel().position == 0) {
+        final FragmentDashboardBinding binding = this.binding;
+        --fragment.getViewModel().page;
+        if (fragment.getViewModel().page == 0) {
             HtmlKt.hide(button);
         } else {
             HtmlKt.show(button);
         }
         // The list scrolls to the new position after the update so it matches the view model.
-        binding.pledgeList.l0(fragment.getViewModel().position);
+        binding.pledgeRecycler.smoothScrollToPosition(fragment.getViewModel().page);
         // Going back is what makes a next position reachable again, so the next button is shown
         // when the fragment allows it.
         if (fragment.canGoNext()) {

@@ -6,10 +6,9 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
-import app.ui.DashboardBinding;
+import de.taldavo.esopledges.databinding.FragmentDashboardBinding;
 import de.taldavo.esopledges.R;
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
-import kotlin.reflect.KProperty;
 
 // Tints the dashboard controls depending on whether the user is entitled
 public final class EntitlementObserver implements Observer {
@@ -26,8 +25,7 @@ public final class EntitlementObserver implements Observer {
     @Override
     public final void onChanged(final Object entitled) {
         final DashboardFragment fragment = this.dashboardFragment;
-        KProperty<Object>[] delegatedProperties = DashboardFragment.$$delegatedProperties;
-        Context context = fragment.k();
+        Context context = fragment.getContext();
         // With no context the fragment is detached and colour resources cannot be resolved, so the
         // update is skipped and the views keep their last state.
         if (context != null) {
@@ -37,22 +35,22 @@ public final class EntitlementObserver implements Observer {
                 // swaps in a lock listener and creme tint for the same views.
                 searchButton.setOnClickListener(new SearchToggleListener(fragment));
                 searchButton.setImageTintList(ContextCompat.getColorStateList(context, R.color.colorPrimary));
-                final DashboardBinding binding = fragment.getBinding();
+                final FragmentDashboardBinding binding = fragment.getBinding();
                 binding.primaryIcon.setImageTintList(ContextCompat.getColorStateList(context, R.color.colorPrimary));
                 binding.secondaryIcon.setImageTintList(ContextCompat.getColorStateList(context, R.color.colorPrimary));
                 // Each branch sets the helmet image, so the view shows the current state rather
                 // than the previous one.
-                binding.helmetImage.setImageResource(R.drawable.helmet_one);
-                binding.helmetLabel.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                binding.helmetIcon.setImageResource(R.drawable.helmet_one);
+                binding.monsterSetsTitleViewDashboard.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
             } else {
                 final ImageView searchButton = fragment.getBinding().searchButton;
                 searchButton.setOnClickListener(new SupporterLockClickListener(context, fragment));
                 searchButton.setImageTintList(ContextCompat.getColorStateList(context, R.color.creme));
-                final DashboardBinding binding = fragment.getBinding();
+                final FragmentDashboardBinding binding = fragment.getBinding();
                 binding.primaryIcon.setImageTintList(ContextCompat.getColorStateList(context, R.color.creme));
                 binding.secondaryIcon.setImageTintList(ContextCompat.getColorStateList(context, R.color.creme));
-                binding.helmetImage.setImageResource(R.drawable.helmet_locked_two);
-                binding.helmetLabel.setTextColor(ContextCompat.getColor(context, R.color.creme));
+                binding.helmetIcon.setImageResource(R.drawable.helmet_locked_two);
+                binding.monsterSetsTitleViewDashboard.setTextColor(ContextCompat.getColor(context, R.color.creme));
             }
         }
     }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.ui.PledgeItemBinding;
 import de.taldavo.esopledges.shared.utils.HtmlKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -47,7 +48,7 @@ public final class GlirionSetToggle extends Lambda implements Function0 {
             array[n2] = glirionHardMode;
             // The last argument picks the direction: false collapses the views, true expands them,
             // matching the collapsed start the adapter sets.
-            holder.animateViews(secondBinding, i.o.e_2.i(array), false);
+            holder.animateViews(secondBinding, CollectionsKt.listOf(array), false);
             return Unit.INSTANCE;
         } else {
             final AppCompatImageView glirionInfoButton = this.binding.glirionInfoButton;
@@ -62,7 +63,7 @@ public final class GlirionSetToggle extends Lambda implements Function0 {
             final int n2 = 1;
             final AppCompatTextView glirionHardMode = this.binding.glirionHardMode;
             array[n2] = glirionHardMode;
-            holder.animateViews(secondBinding, i.o.e_2.i(array), true);
+            holder.animateViews(secondBinding, CollectionsKt.listOf(array), true);
             return Unit.INSTANCE;
         }
     }

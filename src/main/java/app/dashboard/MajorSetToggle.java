@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.ui.PledgeItemBinding;
 import de.taldavo.esopledges.shared.utils.HtmlKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -46,7 +47,7 @@ public final class MajorSetToggle extends Lambda implements Function0 {
             final AppCompatTextView majHardMode = this.binding.majHardMode;
             array[n2] = majHardMode;
             // false collapses majSets and majHardMode; the else branch passes true to expand them.
-            holder.animateViews(secondBinding, i.o.e_2.i(array), false);
+            holder.animateViews(secondBinding, CollectionsKt.listOf(array), false);
             return Unit.INSTANCE;
         } else {
             final AppCompatImageView majInfoButton = this.binding.majInfoButton;
@@ -61,7 +62,7 @@ public final class MajorSetToggle extends Lambda implements Function0 {
             final int n2 = 1;
             final AppCompatTextView majHardMode = this.binding.majHardMode;
             array[n2] = majHardMode;
-            holder.animateViews(secondBinding, i.o.e_2.i(array), true);
+            holder.animateViews(secondBinding, CollectionsKt.listOf(array), true);
             return Unit.INSTANCE;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.ui.DashboardBinding;
+import de.taldavo.esopledges.databinding.FragmentDashboardBinding;
 import de.taldavo.esopledges.shared.utils.HtmlKt;
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
 
@@ -14,9 +14,9 @@ import de.taldavo.esopledges.components.dashboard.DashboardFragment;
 public final class NextPageClickListener implements View.OnClickListener {
     public final DashboardFragment fragment;
     public final AppCompatButton nextButton;
-    public final DashboardBinding binding;
+    public final FragmentDashboardBinding binding;
 
-    public NextPageClickListener(DashboardFragment fragment, AppCompatButton appCompatButton, DashboardBinding dashboardBinding) {
+    public NextPageClickListener(DashboardFragment fragment, AppCompatButton appCompatButton, FragmentDashboardBinding dashboardBinding) {
         this.fragment = fragment;
         this.nextButton = appCompatButton;
         this.binding = dashboardBinding;
@@ -26,18 +26,18 @@ public final class NextPageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DashboardFragment fragment = this.fragment;
         AppCompatButton nextButton = this.nextButton;
-        DashboardBinding binding = this.binding;
+        FragmentDashboardBinding binding = this.binding;
         // Pages are counted from zero here, so the last page is pageCount - 1. For example, with
         // pageCount 5 the button hides on page 4.
-        fragment.getViewModel().currentPage++;
+        fragment.getViewModel().page++;
         // Hide the next button on the last page.
-        if (fragment.getViewModel().currentPage == fragment.pageCount - 1) {
+        if (fragment.getViewModel().page == fragment.getDayCount() - 1) {
             HtmlKt.hide(nextButton);
         } else {
             HtmlKt.show(nextButton);
         }
-        binding.pageList.l0(fragment.getViewModel().currentPage);
-        if (fragment.hasPreviousPage()) {
+        binding.pledgeRecycler.smoothScrollToPosition(fragment.getViewModel().page);
+        if (fragment.canGoPrevious()) {
             AppCompatButton buttonPrev = binding.buttonPrev;
             HtmlKt.show(buttonPrev);
         }

@@ -2,9 +2,6 @@ package app.dashboard;
 
 import android.view.View;
 
-import de.taldavo.esopledges.components.dashboard.DashboardFragment;
-
-import kotlin.reflect.KProperty;
 
 /**
  * Shared stateless listener used where a click must be consumed without effect.
@@ -14,7 +11,5 @@ public final class NoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Only reads the fragment's static property table; the click does nothing else.
-        KProperty<Object>[] properties = DashboardFragment.bindingProperties;
     }
 }

@@ -17,7 +17,7 @@ public final class OpenNavigationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The navigation argument is always true for this entry point.
-        OpenNavigationDirections directions = new OpenNavigationDirections(true);
+        ToSettingsAction directions = new ToSettingsAction(true);
         // The fragment must be hosted in a NavHostFragment, otherwise finding the controller
         // throws.
         NavController controller = NavHostFragment.findNavController(this.fragment);

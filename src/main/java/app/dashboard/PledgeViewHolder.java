@@ -54,15 +54,15 @@ public final class PledgeViewHolder extends RecyclerView.ViewHolder {
         CardView cardView = null;
         // Pledges may be null; a null title never equals the non-null name.
         if (Intrinsics.areEqual(pledge == null ? null : pledge.getTitle(), str)) {
-            cardView = this.binding.firstCard;
+            cardView = this.binding.majCard;
         } else {
             Pledge pledge2 = this.secondPledge;
             if (Intrinsics.areEqual(pledge2 == null ? null : pledge2.getTitle(), str)) {
-                cardView = this.binding.secondCard;
+                cardView = this.binding.glirionCard;
             } else {
                 Pledge pledge3 = this.thirdPledge;
                 if (Intrinsics.areEqual(pledge3 == null ? null : pledge3.getTitle(), str)) {
-                    cardView = this.binding.thirdCard;
+                    cardView = this.binding.urgarlagCard;
                 }
             }
         }

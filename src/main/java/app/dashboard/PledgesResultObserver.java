@@ -47,8 +47,8 @@ public final class PledgesResultObserver implements Observer {
             if (adapter == null) {
                 return;
             }
-            list = fragment.toMultiPledges((ApiPledges) data);
-            runnable = new DashboardRefreshTask(fragment);
+            list = fragment.buildPledgeLists((ApiPledges) data);
+            runnable = new DashboardRefreshTask2(fragment);
         } else {
             AppUtils.log("****************************** SUCCESS");
             Object data = resource.data;
@@ -59,7 +59,7 @@ public final class PledgesResultObserver implements Observer {
             if (adapter == null) {
                 return;
             }
-            list = fragment.toMultiPledges((ApiPledges) data);
+            list = fragment.buildPledgeLists((ApiPledges) data);
             runnable = new DashboardRefreshTask2(fragment);
         }
         // The runnable runs only after the diff is committed, so it sees the new list.

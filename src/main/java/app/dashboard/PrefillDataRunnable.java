@@ -78,7 +78,7 @@ public final class PrefillDataRunnable implements Runnable {
                     Objects.requireNonNull(viewModel);
                     PledgeRepository repository = viewModel.repository;
                     Objects.requireNonNull(repository);
-                    repository.database.pledgeDao().insert(pledges);
+                    repository.database.pledgeDao().savePledges(pledges);
                 }
             }
         } catch (Throwable throwable) {

@@ -7,8 +7,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import de.taldavo.esopledges.R;
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Toggles the search field, first performing a click on the Today button.
  */
@@ -17,15 +15,14 @@ public final class SearchToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         DashboardFragment dashboard = this.fragment;
-        KProperty<Object>[] properties = DashboardFragment.bindingProperties;
-        View view = dashboard.I;
+        View view = dashboard.getView();
         // If the fragment has no view or no such button, performClick below throws
         // NullPointerException.
         AppCompatButton buttonToday = (AppCompatButton) (view == null ? null : view.findViewById(R.id.buttonToday));
         buttonToday.performClick();
-        View searchField = dashboard.getBinding2().searchField;
+        View searchField = dashboard.getBinding().searchField;
         // Visibility 0 is View.VISIBLE, so a visible field is hidden and any other state shows it.
-        dashboard.animateSearchField(searchField.getVisibility() != 0);
+        dashboard.toggleSearch(searchField.getVisibility() != 0);
     }
 
     public SearchToggleListener(DashboardFragment fragment) {

@@ -35,9 +35,9 @@ public final class SharePledgesClickListener implements View.OnClickListener {
             // "header:\ntext" block for each card separated by blank lines.
             String text = AppUtils.startingWith('[').append(context.getString(R.string.app_name)).append("]\n").append(subTitle)
                     .append("\n\n").append(subSubTitle).append(' ').append(viewHolder.shareLabel).append(":\n\n")
-                    .append((Object) itemBinding.firstHeader.getText()).append(":\n").append((Object) itemBinding.firstText.getText()).append("\n\n")
-                    .append((Object) itemBinding.secondHeader.getText()).append(":\n").append((Object) itemBinding.secondText.getText()).append("\n\n")
-                    .append((Object) itemBinding.thirdHeader.getText()).append(":\n").append((Object) itemBinding.thirdText.getText()).append("\n\n")
+                    .append((Object) itemBinding.majQuestGiver.getText()).append(":\n").append((Object) itemBinding.majTitle.getText()).append("\n\n")
+                    .append((Object) itemBinding.glirionQuestGiver.getText()).append(":\n").append((Object) itemBinding.glirionTitle.getText()).append("\n\n")
+                    .append((Object) itemBinding.urgarlagQuestGiver.getText()).append(":\n").append((Object) itemBinding.urgarlagTitle.getText()).append("\n\n")
                     .toString();
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Toggles the visibility of the urgarlag sets and info views, with the info button always in the
  * opposite state.
  */
-public final class ToggleInfoVisibilityAction extends Lambda implements Function0<Object> {
+public final class ToggleInfoVisibilityAction extends Lambda<Object> implements Function0<Object> {
     public final PledgeItemBinding $binding;
     public final PledgeItemBinding $otherBinding;
     public final PledgeViewHolder viewHolder;
@@ -38,12 +38,12 @@ public final class ToggleInfoVisibilityAction extends Lambda implements Function
             HtmlKt.show(appCompatImageView);
             // The transition runs on the root of the other binding, so that root must contain the
             // views being animated.
-            this.viewHolder.animateViews(this.$otherBinding, Arrays.asList(this.$binding.urgarlagSets, this.$binding.urgarlagInfo), false);
+            this.viewHolder.animateViews(this.$otherBinding, Arrays.asList(this.$binding.urgarlagSets, this.$binding.urgarlagHardMode), false);
         } else {
             AppCompatImageView appCompatImageView2 = this.$binding.urgarlagInfoButton;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "urgarlagInfoButton");
             HtmlKt.hide(appCompatImageView2);
-            this.viewHolder.animateViews(this.$otherBinding, Arrays.asList(this.$binding.urgarlagSets, this.$binding.urgarlagInfo), true);
+            this.viewHolder.animateViews(this.$otherBinding, Arrays.asList(this.$binding.urgarlagSets, this.$binding.urgarlagHardMode), true);
         }
         return Unit.INSTANCE;
     }

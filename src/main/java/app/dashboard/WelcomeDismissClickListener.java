@@ -27,6 +27,6 @@ public final class WelcomeDismissClickListener implements View.OnClickListener {
         AppUtils.putPref(context, "HAS_EVER_SHOWN_WELCOME_DIALOGUE", Boolean.TRUE);
         ((DashboardViewModel) fragment.viewModelLazy.getValue()).showWelcome = false;
         NavController controller = NavHostFragment.findNavController(fragment);
-        controller.f();
+        controller.navigateUp();
     }
 }

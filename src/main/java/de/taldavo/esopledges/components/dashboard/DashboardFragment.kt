@@ -27,6 +27,20 @@ import de.taldavo.esopledges.api.models.MultiPledge
 import de.taldavo.esopledges.api.models.Pledge
 import app.melrirex.dialogs.SetBonusFilter
 import app.billing.BillingViewModelBase
+import app.dashboard.DashboardActionClickListener
+import app.dashboard.DashboardClickListener
+import app.dashboard.DashboardScrollListener
+import app.dashboard.DashboardViewModel
+import app.dashboard.DecrementClickListener
+import app.dashboard.EntitlementObserver
+import app.dashboard.NextPageClickListener
+import app.dashboard.OpenNavigationClickListener
+import app.dashboard.PledgeListAdapter
+import app.dashboard.PledgesResultObserver
+import app.dashboard.PrefillDataRunnable
+import app.dashboard.RateAppClickListener
+import app.dashboard.ResetPageClickListener
+import app.dashboard.SearchTextWatcher
 import de.taldavo.esopledges.core.main.MainActivity
 import de.taldavo.esopledges.databinding.FragmentDashboardBinding
 import de.taldavo.esopledges.shared.utils.autoCleared
@@ -71,11 +85,15 @@ class DashboardFragment : BillingViewModelBase() {
     var binding: FragmentDashboardBinding by autoCleared()
 
     /** handler running on the main looper */
+    @JvmField
     var handler = Handler(Looper.getMainLooper())
 
+    @JvmField
     var recyclerView: RecyclerView? = null
+    @JvmField
     var adapter: PledgeListAdapter? = null
 
+    @JvmField
     val languageCodes: ArrayList<String> = ArrayList()
 
     /** determines the maximum number of days that can be scrolled through */
@@ -225,7 +243,7 @@ class DashboardFragment : BillingViewModelBase() {
 
         //observe entitlements
         (activity as? MainActivity)?.apply {
-            viewModel.entitlement.observe(viewLifecycleOwner, EntitlementObserver(this@DashboardFragment))
+            viewModel.isUserAllowed.observe(viewLifecycleOwner, EntitlementObserver(this@DashboardFragment))
         }
 
         //observe pledges
@@ -423,7 +441,7 @@ class DashboardFragment : BillingViewModelBase() {
             val systemLanguageCode: String = getDefaultSystemLanguage()
             log(systemLanguageCode)
 
-            val apiPledges = viewModel.repository.database.pledgeDao().getAll()
+            val apiPledges = viewModel.repository.database.pledgeDao().getPledges()
 
             // system default language, fallback to english if not available:
             val languageSpecificPledges =
@@ -435,13 +453,13 @@ class DashboardFragment : BillingViewModelBase() {
             // added so the sorted lists cover them too. A null id counts as 0 and is excluded.
             allPledges.addAll(languageSpecificPledges.filter { (it.id ?: 0L) >= 1000L })
 
-            viewModel.sortedBySetList.clear()
-            viewModel.sortedBySetList.addAll(allPledges.sortedWith(MelriRexComparator()))
-            viewModel.sortedByDungeonList.clear()
-            viewModel.sortedByDungeonList.addAll(allPledges.sortedWith(TitleComparator()))
+            viewModel.filteredPledges.clear()
+            viewModel.filteredPledges.addAll(allPledges.sortedWith(MelriRexComparator()))
+            viewModel.allPledges.clear()
+            viewModel.allPledges.addAll(allPledges.sortedWith(TitleComparator()))
 
-            log("sortedBySetListSize = ${viewModel.sortedBySetList.size}")
-            log("sortedByDungeonListSize = ${viewModel.sortedByDungeonList.size}")
+            log("sortedBySetListSize = ${viewModel.filteredPledges.size}")
+            log("sortedByDungeonListSize = ${viewModel.allPledges.size}")
         }
     }
 
@@ -477,7 +495,7 @@ class DashboardFragment : BillingViewModelBase() {
     fun openMelriRexList() {
         // Clears the query and filter so the monster set list opens unfiltered.
         viewModel.searchQuery = ""
-        viewModel.updateFilter(SetBonusFilter.NONE)
+        viewModel.setSortMode(SetBonusFilter.NONE)
         findNavController().navigate(ActionOnlyNavDirections(R.id.action_dashboardFragment_to_melrirexListFragment))
     }
 

@@ -172,7 +172,7 @@ class MelriRexListFragment : BillingViewModelBase() {
 
             val activityViewModel = (activity as MainActivity).viewModel
             // A null membership value counts as non-member, which shows the preview title.
-            val isMember = activityViewModel.isMember.value ?: false
+            val isMember = activityViewModel.isUserAllowed.value ?: false
 
             if (!isMember) {
                 bind.listTitle.text = getString(R.string.monster_set_list_title_preview)
@@ -230,7 +230,7 @@ class MelriRexListFragment : BillingViewModelBase() {
 
         // Membership is read again here because the block above may exit early through return@let.
         val activityViewModel = (activity as MainActivity).viewModel
-        val isMember = activityViewModel.isMember.value ?: false
+        val isMember = activityViewModel.isUserAllowed.value ?: false
 
         // This throws if the fragment has no context. The class-level SuppressLint covers this use
         // of `context!!`.

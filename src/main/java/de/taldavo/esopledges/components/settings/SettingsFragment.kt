@@ -197,7 +197,7 @@ class SettingsFragment : BillingViewModelBase()
         {
             // Tied to viewLifecycleOwner so the observer stops when this view is destroyed. Only a
             // MainActivity host gets purchase updates.
-            hostActivity.viewModel.billingUpdate.observe(viewLifecycleOwner, BoughtStateObserver(this))
+            hostActivity.viewModel.isUserAllowed.observe(viewLifecycleOwner, BoughtStateObserver(this))
         }
     }
 

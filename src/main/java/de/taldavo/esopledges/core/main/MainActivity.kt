@@ -4,10 +4,10 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.pledges.base.core.billing.EntitlementObserver
 import app.billing.PledgesViewModel
 import app.billing.ProductIds
 import app.billing.PurchaseUpdateListener
+import app.billing.TokenVerifyCallback
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -51,7 +51,7 @@ class MainActivity : AppCompatActivity() {
                         // observer in this loop is picked up.
                         val isEntitledOnceBefore = activity.getPref("WAS_ENTITLED_ONCE", false) as Boolean
                         activity.viewModel.verifyToken(purchase.purchaseToken)
-                                .observe(activity, EntitlementObserver(activity, isEntitledOnceBefore))
+                                .observe(activity, TokenVerifyCallback(activity, isEntitledOnceBefore))
                         log("QUERY_saving abo to prefs: purchase.sku")
                         // Each purchase overwrites this value, so the last purchase in the list
                         // ends up stored.
@@ -93,7 +93,9 @@ class MainActivity : AppCompatActivity() {
 
     var skuDetailsList: List<SkuDetails>? = null
     val viewModel: PledgesViewModel by viewModel()
+    @JvmField
     var billingResponseCode = BillingClient.BillingResponseCode.BILLING_UNAVAILABLE
+    @JvmField
     var debugMessage = ""
     var billingStateListener: PurchaseUpdateListener? = null
     var billingClient: BillingClient? = null
