@@ -4,19 +4,19 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import de.taldavo.esopledges.databinding.FragmentDashboardBinding;
+import app.ui.DashboardBinding;
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
 import de.taldavo.esopledges.shared.utils.HtmlKt;
 
 public final class DecrementClickListener implements View.OnClickListener {
     public final DashboardFragment dashboardFragment;
     public final AppCompatButton button;
-    public final FragmentDashboardBinding binding;
+    public final DashboardBinding binding;
 
     public DecrementClickListener(
             final DashboardFragment dashboardFragment,
             final AppCompatButton button,
-            final FragmentDashboardBinding binding
+            final DashboardBinding binding
     ) {
 
         this.dashboardFragment = dashboardFragment;
@@ -29,7 +29,7 @@ public final class DecrementClickListener implements View.OnClickListener {
     public final void onClick(final View it) {
         final DashboardFragment fragment = this.dashboardFragment;
         final AppCompatButton button = this.button;
-        final FragmentDashboardBinding binding = this.binding;
+        final DashboardBinding binding = this.binding;
         --fragment.getViewModel().page;
         if (fragment.getViewModel().page == 0) {
             HtmlKt.hide(button);

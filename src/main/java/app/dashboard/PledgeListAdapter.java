@@ -44,25 +44,25 @@ public final class PledgeListAdapter extends ListAdapter<MultiPledge, RecyclerVi
             getCurrentList().size();
 
             // Start with the set details of all three pledges collapsed
-            PledgeItemBinding binding = holder.binding;
+            PledgeItemBinding binding = holder.getBinding();
             // Each section starts collapsed, because a recycled holder may still show details
             // expanded for another item.
             holder.animateViews(binding, CollectionsKt.listOf(new AppCompatTextView[]{binding.majSets, binding.majHardMode}), false);
             holder.animateViews(binding, CollectionsKt.listOf(new AppCompatTextView[]{binding.glirionSets, binding.glirionHardMode}), false);
             holder.animateViews(binding, CollectionsKt.listOf(new TextView[]{binding.urgarlagSets, binding.urgarlagHardMode}), false);
 
-            holder.shareLabel = multiPledge.getMainDate();
-            holder.shareSubtitle = multiPledge.getDateString();
+            holder.setMainDate(multiPledge.getMainDate());
+            holder.setShareSubtitle(multiPledge.getDateString());
             // The list must hold at least three pledges; a shorter list throws
             // IndexOutOfBoundsException.
             List<Pledge> pledgeList = multiPledge.getPledgeList();
-            holder.firstPledge = pledgeList.get(0);
-            holder.secondPledge = pledgeList.get(1);
-            holder.thirdPledge = pledgeList.get(2);
+            holder.setFirstPledge(pledgeList.get(0));
+            holder.setSecondPledge(pledgeList.get(1));
+            holder.setThirdPledge(pledgeList.get(2));
 
             // A missing or empty monster set hides the set title and info button and removes the
             // card's click listener, so an old item's toggle cannot act on this one.
-            Pledge mainPledge = holder.firstPledge;
+            Pledge mainPledge = holder.getFirstPledge();
             String mainSet = mainPledge == null ? null : mainPledge.getMelriRex();
             boolean hideMainSet = mainSet == null || mainSet.length() == 0;
             if (!hideMainSet) {
@@ -82,7 +82,7 @@ public final class PledgeListAdapter extends ListAdapter<MultiPledge, RecyclerVi
                 // earlier item stays attached.
                 binding.majCard.setOnClickListener(null);
             }
-            Pledge pledge2 = holder.secondPledge;
+            Pledge pledge2 = holder.getSecondPledge();
             String secondSet = pledge2 == null ? null : pledge2.getMelriRex();
             boolean hideSecondSet = secondSet == null || secondSet.length() == 0;
             if (!hideSecondSet) {
@@ -98,7 +98,7 @@ public final class PledgeListAdapter extends ListAdapter<MultiPledge, RecyclerVi
                 HtmlKt.hide(binding.glirionInfoButton);
                 binding.glirionCard.setOnClickListener(null);
             }
-            Pledge pledge3 = holder.thirdPledge;
+            Pledge pledge3 = holder.getThirdPledge();
             String thirdSet = pledge3 == null ? null : pledge3.getMelriRex();
             boolean hideThirdSet = thirdSet == null || thirdSet.length() == 0;
             if (!hideThirdSet) {
@@ -115,67 +115,67 @@ public final class PledgeListAdapter extends ListAdapter<MultiPledge, RecyclerVi
                 binding.urgarlagCard.setOnClickListener(null);
             }
 
-            binding.date.setText(holder.shareSubtitle);
+            binding.date.setText(holder.getShareSubtitle());
             binding.share.setOnClickListener(new SharePledgesClickListener(binding, holder, binding));
             TextView textView = binding.majQuestGiver;
-            Pledge pledge4 = holder.firstPledge;
+            Pledge pledge4 = holder.getFirstPledge();
             // The quest giver and title go to getAsHtml even when null, unlike the set fields
             // below, which leave the view empty on null.
             textView.setText(HtmlKt.getAsHtml(pledge4 == null ? null : pledge4.getQuestGiver()));
             TextView textView2 = binding.majTitle;
-            Pledge pledge5 = holder.firstPledge;
+            Pledge pledge5 = holder.getFirstPledge();
             textView2.setText(HtmlKt.getAsHtml(pledge5 == null ? null : pledge5.getTitle()));
             TextView textView3 = binding.majSetTitle;
-            Pledge pledge6 = holder.firstPledge;
+            Pledge pledge6 = holder.getFirstPledge();
             String melriRex = pledge6 == null ? null : pledge6.getMelriRex();
             textView3.setText(melriRex == null ? null : HtmlKt.getAsHtml(melriRex));
             TextView textView4 = binding.majSets;
-            Pledge pledge7 = holder.firstPledge;
+            Pledge pledge7 = holder.getFirstPledge();
             String melriRexBoni = pledge7 == null ? null : pledge7.getMelriRexBoni();
             textView4.setText(melriRexBoni == null ? null : HtmlKt.getAsHtml(melriRexBoni));
             TextView textView5 = binding.majHardMode;
-            Pledge pledge8 = holder.firstPledge;
+            Pledge pledge8 = holder.getFirstPledge();
             String hardMode = pledge8 == null ? null : pledge8.getHardMode();
             textView5.setText(hardMode == null ? null : HtmlKt.getAsHtml(hardMode));
             // LinkMovementMethod makes links in the HTML hard-mode text tappable.
             textView5.setMovementMethod(LinkMovementMethod.getInstance());
 
             TextView textView6 = binding.glirionQuestGiver;
-            Pledge pledge9 = holder.secondPledge;
+            Pledge pledge9 = holder.getSecondPledge();
             textView6.setText(HtmlKt.getAsHtml(pledge9 == null ? null : pledge9.getQuestGiver()));
             TextView textView7 = binding.glirionTitle;
-            Pledge pledge10 = holder.secondPledge;
+            Pledge pledge10 = holder.getSecondPledge();
             textView7.setText(HtmlKt.getAsHtml(pledge10 == null ? null : pledge10.getTitle()));
             TextView textView8 = binding.glirionSetTitle;
-            Pledge pledge11 = holder.secondPledge;
+            Pledge pledge11 = holder.getSecondPledge();
             String melriRex1 = pledge11 == null ? null : pledge11.getMelriRex();
             textView8.setText(melriRex1 == null ? null : HtmlKt.getAsHtml(melriRex1));
             TextView textView9 = binding.glirionSets;
-            Pledge pledge12 = holder.secondPledge;
+            Pledge pledge12 = holder.getSecondPledge();
             String melriRexBoni1 = pledge12 == null ? null : pledge12.getMelriRexBoni();
             textView9.setText(melriRexBoni1 == null ? null : HtmlKt.getAsHtml(melriRexBoni1));
             TextView textView10 = binding.glirionHardMode;
-            Pledge pledge13 = holder.secondPledge;
+            Pledge pledge13 = holder.getSecondPledge();
             String hardMode1 = pledge13 == null ? null : pledge13.getHardMode();
             textView10.setText(hardMode1 == null ? null : HtmlKt.getAsHtml(hardMode1));
             textView10.setMovementMethod(LinkMovementMethod.getInstance());
 
             TextView textView11 = binding.urgarlagQuestGiver;
-            Pledge pledge14 = holder.thirdPledge;
+            Pledge pledge14 = holder.getThirdPledge();
             textView11.setText(HtmlKt.getAsHtml(pledge14 == null ? null : pledge14.getQuestGiver()));
             TextView textView12 = binding.urgarlagTitle;
-            Pledge pledge15 = holder.thirdPledge;
+            Pledge pledge15 = holder.getThirdPledge();
             textView12.setText(HtmlKt.getAsHtml(pledge15 == null ? null : pledge15.getTitle()));
             TextView textView13 = binding.urgarlagSetTitle;
-            Pledge pledge16 = holder.thirdPledge;
+            Pledge pledge16 = holder.getThirdPledge();
             String melriRex2 = pledge16 == null ? null : pledge16.getMelriRex();
             textView13.setText(melriRex2 == null ? null : HtmlKt.getAsHtml(melriRex2));
             TextView textView14 = binding.urgarlagSets;
-            Pledge pledge17 = holder.thirdPledge;
+            Pledge pledge17 = holder.getThirdPledge();
             String melriRexBoni2 = pledge17 == null ? null : pledge17.getMelriRexBoni();
             textView14.setText(melriRexBoni2 == null ? null : HtmlKt.getAsHtml(melriRexBoni2));
             TextView textView15 = binding.urgarlagHardMode;
-            Pledge pledge18 = holder.thirdPledge;
+            Pledge pledge18 = holder.getThirdPledge();
             String hardMode2 = pledge18 == null ? null : pledge18.getHardMode();
             textView15.setText(hardMode2 == null ? null : HtmlKt.getAsHtml(hardMode2));
             textView15.setMovementMethod(LinkMovementMethod.getInstance());

@@ -40,6 +40,47 @@ public final class PledgeViewHolder extends RecyclerView.ViewHolder {
         this.shareSubtitle = "";
     }
 
+    public final PledgeItemBinding getBinding() {
+        return this.binding;
+    }
+
+    /** The day's date, which the share text names. */
+    public final void setMainDate(String mainDate) {
+        this.shareLabel = mainDate;
+    }
+
+    public final String getShareSubtitle() {
+        return this.shareSubtitle;
+    }
+
+    public final void setShareSubtitle(String shareSubtitle) {
+        this.shareSubtitle = shareSubtitle;
+    }
+
+    public final Pledge getFirstPledge() {
+        return this.firstPledge;
+    }
+
+    public final void setFirstPledge(Pledge pledge) {
+        this.firstPledge = pledge;
+    }
+
+    public final Pledge getSecondPledge() {
+        return this.secondPledge;
+    }
+
+    public final void setSecondPledge(Pledge pledge) {
+        this.secondPledge = pledge;
+    }
+
+    public final Pledge getThirdPledge() {
+        return this.thirdPledge;
+    }
+
+    public final void setThirdPledge(Pledge pledge) {
+        this.thirdPledge = pledge;
+    }
+
     /**
      * Briefly highlights the card whose pledge title equals the name. The first match wins, and
      * nothing happens if no pledge matches.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import de.taldavo.esopledges.databinding.FragmentDashboardBinding;
+import app.ui.DashboardBinding;
 import de.taldavo.esopledges.shared.utils.HtmlKt;
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
 
@@ -13,9 +13,9 @@ import de.taldavo.esopledges.components.dashboard.DashboardFragment;
  */
 public final class ResetPageClickListener implements View.OnClickListener {
     public final DashboardFragment fragment;
-    public final FragmentDashboardBinding binding;
+    public final DashboardBinding binding;
 
-    public ResetPageClickListener(DashboardFragment fragment, FragmentDashboardBinding dashboardBinding) {
+    public ResetPageClickListener(DashboardFragment fragment, DashboardBinding dashboardBinding) {
         this.fragment = fragment;
         this.binding = dashboardBinding;
     }
@@ -23,7 +23,7 @@ public final class ResetPageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DashboardFragment fragment = this.fragment;
-        FragmentDashboardBinding binding = this.binding;
+        DashboardBinding binding = this.binding;
         // The page is set before scrolling and before the hasPreviousPage and hasNextPage checks,
         // because those read the new value.
         fragment.getViewModel().page = 1;

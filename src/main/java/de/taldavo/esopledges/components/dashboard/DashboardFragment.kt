@@ -41,8 +41,8 @@ import app.dashboard.PrefillDataRunnable
 import app.dashboard.RateAppClickListener
 import app.dashboard.ResetPageClickListener
 import app.dashboard.SearchTextWatcher
+import app.ui.DashboardBinding
 import de.taldavo.esopledges.core.main.MainActivity
-import de.taldavo.esopledges.databinding.FragmentDashboardBinding
 import de.taldavo.esopledges.shared.utils.autoCleared
 import de.taldavo.esopledges.shared.utils.isAttached
 import de.taldavo.esopledges.shared.utils.focusAndShowKeyboard
@@ -82,7 +82,7 @@ class DashboardFragment : BillingViewModelBase() {
     /**
      * auto reset viewbinding that will be cleared on fragment view destroy
      */
-    var binding: FragmentDashboardBinding by autoCleared()
+    var binding: DashboardBinding by autoCleared()
 
     /** handler running on the main looper */
     @JvmField
@@ -102,7 +102,7 @@ class DashboardFragment : BillingViewModelBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        binding = FragmentDashboardBinding.inflate(inflater, container, false)
+        binding = DashboardBinding.inflate(inflater, container, false)
 
         binding.apply {
 

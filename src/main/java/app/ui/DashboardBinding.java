@@ -1,4 +1,4 @@
-package de.taldavo.esopledges.databinding;
+package app.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.taldavo.esopledges.R;
 
 /**
- * Binding of fragment_dashboard: title bar, search, monster set entry, the day list and its
+ * Binding of fragment_dashboard (FragmentDashboardBinding): title bar, search, monster set entry, the day list and its
  * navigation buttons.
  */
-public final class FragmentDashboardBinding {
+public final class DashboardBinding {
     private final ConstraintLayout rootView;
     public final TextView appTitle;
     public final ImageView menuButton;
@@ -32,7 +32,7 @@ public final class FragmentDashboardBinding {
     public final AppCompatButton buttonToday;
     public final AppCompatButton buttonNext;
 
-    public FragmentDashboardBinding(ConstraintLayout rootView, TextView appTitle, ImageView menuButton, ImageView searchButton, ImageView primaryIcon, ImageView secondaryIcon, EditText searchField, ImageView helmetIcon, TextView monsterSetsTitleViewDashboard, RecyclerView pledgeRecycler, AppCompatButton buttonPrev, AppCompatButton buttonToday, AppCompatButton buttonNext) {
+    public DashboardBinding(ConstraintLayout rootView, TextView appTitle, ImageView menuButton, ImageView searchButton, ImageView primaryIcon, ImageView secondaryIcon, EditText searchField, ImageView helmetIcon, TextView monsterSetsTitleViewDashboard, RecyclerView pledgeRecycler, AppCompatButton buttonPrev, AppCompatButton buttonToday, AppCompatButton buttonNext) {
         this.rootView = rootView;
         this.appTitle = appTitle;
         this.menuButton = menuButton;
@@ -52,7 +52,7 @@ public final class FragmentDashboardBinding {
         return this.rootView;
     }
 
-    public static FragmentDashboardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static DashboardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_dashboard, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -60,8 +60,8 @@ public final class FragmentDashboardBinding {
         return bind(root);
     }
 
-    public static FragmentDashboardBinding bind(View root) {
-        return new FragmentDashboardBinding((ConstraintLayout) root,
+    public static DashboardBinding bind(View root) {
+        return new DashboardBinding((ConstraintLayout) root,
                 root.findViewById(R.id.appTitle), root.findViewById(R.id.menuButton),
                 root.findViewById(R.id.searchButton), root.findViewById(R.id.primaryIcon),
                 root.findViewById(R.id.secondaryIcon), root.findViewById(R.id.searchField),
