@@ -148,6 +148,19 @@ class DashboardTest {
     }
 
     @Test
+    fun aPledgeWithoutMonsterSetHasNoSetInfo() {
+        backend.setFailing(true)
+        val dashboard = start()
+        val day = dashboard.adapter!!.currentList.indexOfFirst { it.pledgeList[0].melriRex == null }
+        dashboard.recyclerView!!.scrollToPosition(day)
+        settle()
+        val b = holder(dashboard, day).binding
+        assertEquals(listOf(View.GONE, View.GONE), listOf(b.majSetTitle.visibility, b.majInfoButton.visibility))
+        b.majCard.performClick()
+        assertEquals(View.GONE, b.majSets.visibility)
+    }
+
+    @Test
     fun shareSendsTheDaysTextToTheChooser() {
         backend.setFailing(true)
         val dashboard = start()
