@@ -7,13 +7,13 @@ import androidx.appcompat.app.AppCompatActivity
 import app.billing.PledgesViewModel
 import app.billing.ProductIds
 import app.billing.PurchaseUpdateListener
+import app.billing.QuerySkuDetailsCoroutine
 import app.billing.TokenVerifyCallback
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import com.android.billingclient.api.querySkuDetails
 import de.taldavo.esopledges.shared.utils.getPref
 import de.taldavo.esopledges.shared.utils.log
 import de.taldavo.esopledges.shared.utils.putPref
@@ -137,9 +137,7 @@ class MainActivity : AppCompatActivity() {
                     params.setSkusList(ProductIds.SKU_LIST).setType(BillingClient.SkuType.INAPP)
                     // the SKU query is a suspend call, so it runs in a coroutine
                     CoroutineScope(Dispatchers.Main).launch {
-                        val skuDetailsResult = billingClient?.querySkuDetails(params.build())
-                        // Stays null if the client is gone or the result has no details.
-                        skuDetailsList = skuDetailsResult?.skuDetailsList
+                        QuerySkuDetailsCoroutine(this@MainActivity, params.build()).querySkuDetails()
                     }
 
                 }
