@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import app.ui.DashboardBinding;
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
 import de.taldavo.esopledges.shared.utils.HtmlKt;
-import kotlin.reflect.KProperty;
 
 public final class DecrementClickListener implements View.OnClickListener {
     public final DashboardFragment dashboardFragment;
@@ -31,15 +30,14 @@ public final class DecrementClickListener implements View.OnClickListener {
         final DashboardFragment fragment = this.dashboardFragment;
         final AppCompatButton button = this.button;
         final DashboardBinding binding = this.binding;
-        KProperty<Object>[] delegatedProperties = DashboardFragment.$$delegatedProperties;
-        --fragment.getViewModel().position;
-        if (fragment.getViewModel().position == 0) {
+        --fragment.getViewModel().page;
+        if (fragment.getViewModel().page == 0) {
             HtmlKt.hide(button);
         } else {
             HtmlKt.show(button);
         }
         // The list scrolls to the new position after the update so it matches the view model.
-        binding.pledgeList.l0(fragment.getViewModel().position);
+        binding.pledgeRecycler.smoothScrollToPosition(fragment.getViewModel().page);
         // Going back is what makes a next position reachable again, so the next button is shown
         // when the fragment allows it.
         if (fragment.canGoNext()) {

@@ -29,15 +29,15 @@ public final class NextPageClickListener implements View.OnClickListener {
         DashboardBinding binding = this.binding;
         // Pages are counted from zero here, so the last page is pageCount - 1. For example, with
         // pageCount 5 the button hides on page 4.
-        fragment.getViewModel().currentPage++;
+        fragment.getViewModel().page++;
         // Hide the next button on the last page.
-        if (fragment.getViewModel().currentPage == fragment.pageCount - 1) {
+        if (fragment.getViewModel().page == fragment.getDayCount() - 1) {
             HtmlKt.hide(nextButton);
         } else {
             HtmlKt.show(nextButton);
         }
-        binding.pageList.l0(fragment.getViewModel().currentPage);
-        if (fragment.hasPreviousPage()) {
+        binding.pledgeRecycler.smoothScrollToPosition(fragment.getViewModel().page);
+        if (fragment.canGoPrevious()) {
             AppCompatButton buttonPrev = binding.buttonPrev;
             HtmlKt.show(buttonPrev);
         }

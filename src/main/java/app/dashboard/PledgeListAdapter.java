@@ -14,6 +14,7 @@ import app.ui.PledgeItemBinding;
 import de.taldavo.esopledges.api.models.MultiPledge;
 import de.taldavo.esopledges.api.models.Pledge;
 import de.taldavo.esopledges.shared.utils.HtmlKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -46,9 +47,9 @@ public final class PledgeListAdapter extends ListAdapter<MultiPledge, RecyclerVi
             PledgeItemBinding binding = holder.getBinding();
             // Each section starts collapsed, because a recycled holder may still show details
             // expanded for another item.
-            holder.animateViews(binding, i.o.e_2.i(new AppCompatTextView[]{binding.majSets, binding.majHardMode}), false);
-            holder.animateViews(binding, i.o.e_2.i(new AppCompatTextView[]{binding.glirionSets, binding.glirionHardMode}), false);
-            holder.animateViews(binding, i.o.e_2.i(new TextView[]{binding.urgarlagSets, binding.urgarlagHardMode}), false);
+            holder.animateViews(binding, CollectionsKt.listOf(new AppCompatTextView[]{binding.majSets, binding.majHardMode}), false);
+            holder.animateViews(binding, CollectionsKt.listOf(new AppCompatTextView[]{binding.glirionSets, binding.glirionHardMode}), false);
+            holder.animateViews(binding, CollectionsKt.listOf(new TextView[]{binding.urgarlagSets, binding.urgarlagHardMode}), false);
 
             holder.setMainDate(multiPledge.getMainDate());
             holder.setShareSubtitle(multiPledge.getDateString());
@@ -103,7 +104,7 @@ public final class PledgeListAdapter extends ListAdapter<MultiPledge, RecyclerVi
             if (!hideThirdSet) {
                 HtmlKt.show(binding.urgarlagSetTitle);
                 HtmlKt.show(binding.urgarlagInfoButton);
-                UrgarlagSetToggle urgarlagSetToggle = new UrgarlagSetToggle(binding, holder, binding);
+                ToggleInfoVisibilityAction urgarlagSetToggle = new ToggleInfoVisibilityAction(binding, holder, binding);
                 if (binding.urgarlagSetTitle != null) {
                     binding.urgarlagCard.setOnClickListener(view -> urgarlagSetToggle.invoke());
                     binding.urgarlagHardMode.setOnClickListener(view -> urgarlagSetToggle.invoke());

@@ -26,14 +26,14 @@ public final class ResetPageClickListener implements View.OnClickListener {
         DashboardBinding binding = this.binding;
         // The page is set before scrolling and before the hasPreviousPage and hasNextPage checks,
         // because those read the new value.
-        fragment.getViewModel().currentPage = 1;
-        binding.pageList.l0(fragment.getViewModel().currentPage);
+        fragment.getViewModel().page = 1;
+        binding.pledgeRecycler.smoothScrollToPosition(fragment.getViewModel().page);
         // Buttons are only ever shown here, never hidden.
-        if (fragment.hasPreviousPage()) {
+        if (fragment.canGoPrevious()) {
             AppCompatButton buttonPrev = binding.buttonPrev;
             HtmlKt.show(buttonPrev);
         }
-        if (fragment.hasNextPage()) {
+        if (fragment.canGoNext()) {
             AppCompatButton buttonNext = binding.buttonNext;
             HtmlKt.show(buttonNext);
         }

@@ -4,16 +4,16 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.pledges.base.core.billing.EntitlementObserver
 import app.billing.PledgesViewModel
 import app.billing.ProductIds
 import app.billing.PurchaseUpdateListener
+import app.billing.QuerySkuDetailsCoroutine
+import app.billing.TokenVerifyCallback
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import com.android.billingclient.api.querySkuDetails
 import de.taldavo.esopledges.shared.utils.getPref
 import de.taldavo.esopledges.shared.utils.log
 import de.taldavo.esopledges.shared.utils.putPref
@@ -51,7 +51,7 @@ class MainActivity : AppCompatActivity() {
                         // observer in this loop is picked up.
                         val isEntitledOnceBefore = activity.getPref("WAS_ENTITLED_ONCE", false) as Boolean
                         activity.viewModel.verifyToken(purchase.purchaseToken)
-                                .observe(activity, EntitlementObserver(activity, isEntitledOnceBefore))
+                                .observe(activity, TokenVerifyCallback(activity, isEntitledOnceBefore))
                         log("QUERY_saving abo to prefs: purchase.sku")
                         // Each purchase overwrites this value, so the last purchase in the list
                         // ends up stored.
@@ -93,7 +93,9 @@ class MainActivity : AppCompatActivity() {
 
     var skuDetailsList: List<SkuDetails>? = null
     val viewModel: PledgesViewModel by viewModel()
+    @JvmField
     var billingResponseCode = BillingClient.BillingResponseCode.BILLING_UNAVAILABLE
+    @JvmField
     var debugMessage = ""
     var billingStateListener: PurchaseUpdateListener? = null
     var billingClient: BillingClient? = null
@@ -135,9 +137,7 @@ class MainActivity : AppCompatActivity() {
                     params.setSkusList(ProductIds.SKU_LIST).setType(BillingClient.SkuType.INAPP)
                     // the SKU query is a suspend call, so it runs in a coroutine
                     CoroutineScope(Dispatchers.Main).launch {
-                        val skuDetailsResult = billingClient?.querySkuDetails(params.build())
-                        // Stays null if the client is gone or the result has no details.
-                        skuDetailsList = skuDetailsResult?.skuDetailsList
+                        QuerySkuDetailsCoroutine(this@MainActivity, params.build()).querySkuDetails()
                     }
 
                 }
