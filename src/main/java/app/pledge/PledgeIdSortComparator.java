@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class PledgeIdSortComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object other) {
-        return g.b.a.b.a.s(((Pledge) t).getId(), ((Pledge) other).getId());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Pledge) t).getId(), ((Pledge) other).getId());
     }
 }
