@@ -138,7 +138,7 @@ class DashboardSearchTask(
                             searchQuery = possibleMatches[0]
                             selectedIndex = index
                         }
-                        fragment.recyclerView?.scrollToPosition(index)
+                        fragment.recyclerView?.smoothScrollToPosition(index)
                     }
                     // Clears and collapses the search field only after a match has been acted on.
                     val searchField = fragment.view?.findViewById<View>(R.id.searchField) as EditText
