@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class PledgeDialogBinding {
     public final Button button;
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
 
-    public PledgeDialogBinding(ConstraintLayout rootView, RadioGroup donationTypeGroup, Button button, ScrollView scrollView) {
-        this.rootView = rootView;
+    public PledgeDialogBinding(ConstraintLayout root, RadioGroup bonusRadioGroup, Button button, ScrollView scrollView) {
+        this.root = root;
         this.button = button;
     }
 }

@@ -10,22 +10,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class SummaryBinding {
     public final ConstraintLayout container;
-    public final AppCompatTextView priceText;
-    public final AppCompatTextView statusText;
-    public final AppCompatTextView subtitleText;
-    public final AppCompatTextView titleText;
-    public final ConstraintLayout rootView;
+    public final AppCompatTextView setInfo;
+    public final AppCompatTextView setTitle;
+    public final AppCompatTextView questGiver;
+    public final AppCompatTextView dungeon;
+    public final ConstraintLayout root;
 
     /**
-     * The scroll view sits between subtitleText and priceText in the argument order; keep this in
+     * The scroll view sits between questGiver and setInfo in the argument order; keep this in
      * mind when passing views.
      */
-    public SummaryBinding(ConstraintLayout rootView, ConstraintLayout container, AppCompatTextView titleText, AppCompatTextView subtitleText, ScrollView scrollView, AppCompatTextView priceText, AppCompatTextView statusText) {
-        this.rootView = rootView;
+    public SummaryBinding(ConstraintLayout root, ConstraintLayout container, AppCompatTextView dungeon, AppCompatTextView questGiver, ScrollView scrollView, AppCompatTextView setInfo, AppCompatTextView setTitle) {
+        this.root = root;
         this.container = container;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.priceText = priceText;
-        this.statusText = statusText;
+        this.dungeon = dungeon;
+        this.questGiver = questGiver;
+        this.setInfo = setInfo;
+        this.setTitle = setTitle;
     }
 }

@@ -15,12 +15,17 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import app.ui.PledgeDialogBinding;
 import de.taldavo.esopledges.R;
 import de.taldavo.esopledges.shared.utils.AppUtils;
 
 import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog listing set bonuses as radio buttons. The choice reaches onApplyFilter only via the apply
@@ -31,16 +36,16 @@ public final class BonusFilterDialog extends AlertDialog {
     public AlertDialog.Builder builder;
     public PledgeDialogBinding binding;
     public final ArrayList<String> bonuses;
-    public final i.s.b.l_2<SetBonusFilter, i.m_2> onApplyFilter;
+    public final Function1<SetBonusFilter, Unit> onApplyFilter;
     public SetBonusFilter selectedFilter;
 
-    public BonusFilterDialog(Context context, ArrayList<String> listOfBonuses, i.s.b.l_2<? super SetBonusFilter, i.m_2> onApplyFilterCallback) {
+    public BonusFilterDialog(Context context, ArrayList<String> listOfBonuses, Function1<? super SetBonusFilter, Unit> onApplyFilterCallback) {
         super(context);
-        i.s.c.h_2.e(context, "mContext");
-        i.s.c.h_2.e(listOfBonuses, "listOfBonuses");
-        i.s.c.h_2.e(onApplyFilterCallback, "onApplyFilterCallback");
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(listOfBonuses, "listOfBonuses");
+        Intrinsics.checkNotNullParameter(onApplyFilterCallback, "onApplyFilterCallback");
         this.bonuses = listOfBonuses;
-        this.onApplyFilter = (i.s.b.l_2<SetBonusFilter, i.m_2>) onApplyFilterCallback;
+        this.onApplyFilter = (Function1<SetBonusFilter, Unit>) onApplyFilterCallback;
         // The default is NONE, so applying with nothing picked sends no callback.
         this.selectedFilter = SetBonusFilter.NONE;
         // Feature 1 requests a window with no title.
@@ -71,40 +76,40 @@ public final class BonusFilterDialog extends AlertDialog {
                     // Resolved once and passed to every radio listener for label matching. Texts 0
                     // to 14 map to filters in this order.
                     String spellDamage = getContext().getString(R.string.one_piece_bonus_0);
-                    i.s.c.h_2.d(spellDamage, "context.getString(R.string.one_piece_bonus_0)");
+                    Intrinsics.checkNotNullExpressionValue(spellDamage, "context.getString(R.string.one_piece_bonus_0)");
                     String weaponDamage = getContext().getString(R.string.one_piece_bonus_1);
-                    i.s.c.h_2.d(weaponDamage, "context.getString(R.string.one_piece_bonus_1)");
+                    Intrinsics.checkNotNullExpressionValue(weaponDamage, "context.getString(R.string.one_piece_bonus_1)");
                     String maxStamina = getContext().getString(R.string.one_piece_bonus_2);
-                    i.s.c.h_2.d(maxStamina, "context.getString(R.string.one_piece_bonus_2)");
+                    Intrinsics.checkNotNullExpressionValue(maxStamina, "context.getString(R.string.one_piece_bonus_2)");
                     String maxMagicka = getContext().getString(R.string.one_piece_bonus_3);
-                    i.s.c.h_2.d(maxMagicka, "context.getString(R.string.one_piece_bonus_3)");
+                    Intrinsics.checkNotNullExpressionValue(maxMagicka, "context.getString(R.string.one_piece_bonus_3)");
                     String maxHealth = getContext().getString(R.string.one_piece_bonus_4);
-                    i.s.c.h_2.d(maxHealth, "context.getString(R.string.one_piece_bonus_4)");
+                    Intrinsics.checkNotNullExpressionValue(maxHealth, "context.getString(R.string.one_piece_bonus_4)");
                     String weaponCrit = getContext().getString(R.string.one_piece_bonus_5);
-                    i.s.c.h_2.d(weaponCrit, "context.getString(R.string.one_piece_bonus_5)");
+                    Intrinsics.checkNotNullExpressionValue(weaponCrit, "context.getString(R.string.one_piece_bonus_5)");
                     String spellCrit = getContext().getString(R.string.one_piece_bonus_6);
-                    i.s.c.h_2.d(spellCrit, "context.getString(R.string.one_piece_bonus_6)");
+                    Intrinsics.checkNotNullExpressionValue(spellCrit, "context.getString(R.string.one_piece_bonus_6)");
                     String staminaRecovery = getContext().getString(R.string.one_piece_bonus_7);
-                    i.s.c.h_2.d(staminaRecovery, "context.getString(R.string.one_piece_bonus_7)");
+                    Intrinsics.checkNotNullExpressionValue(staminaRecovery, "context.getString(R.string.one_piece_bonus_7)");
                     String magickaRecovery = getContext().getString(R.string.one_piece_bonus_8);
-                    i.s.c.h_2.d(magickaRecovery, "context.getString(R.string.one_piece_bonus_8)");
+                    Intrinsics.checkNotNullExpressionValue(magickaRecovery, "context.getString(R.string.one_piece_bonus_8)");
                     String healthRecovery = getContext().getString(R.string.one_piece_bonus_9);
-                    i.s.c.h_2.d(healthRecovery, "context.getString(R.string.one_piece_bonus_9)");
+                    Intrinsics.checkNotNullExpressionValue(healthRecovery, "context.getString(R.string.one_piece_bonus_9)");
                     String armor = getContext().getString(R.string.one_piece_bonus_10);
-                    i.s.c.h_2.d(armor, "context.getString(R.string.one_piece_bonus_10)");
+                    Intrinsics.checkNotNullExpressionValue(armor, "context.getString(R.string.one_piece_bonus_10)");
                     String physicalPen = getContext().getString(R.string.one_piece_bonus_11);
-                    i.s.c.h_2.d(physicalPen, "context.getString(R.string.one_piece_bonus_11)");
+                    Intrinsics.checkNotNullExpressionValue(physicalPen, "context.getString(R.string.one_piece_bonus_11)");
                     String spellPen = getContext().getString(R.string.one_piece_bonus_12);
-                    i.s.c.h_2.d(spellPen, "context.getString(R.string.one_piece_bonus_12)");
+                    Intrinsics.checkNotNullExpressionValue(spellPen, "context.getString(R.string.one_piece_bonus_12)");
                     String healingDone = getContext().getString(R.string.one_piece_bonus_13);
-                    i.s.c.h_2.d(healingDone, "context.getString(R.string.one_piece_bonus_13)");
+                    Intrinsics.checkNotNullExpressionValue(healingDone, "context.getString(R.string.one_piece_bonus_13)");
                     String healingTaken = getContext().getString(R.string.one_piece_bonus_14);
-                    i.s.c.h_2.d(healingTaken, "context.getString(R.string.one_piece_bonus_14)");
+                    Intrinsics.checkNotNullExpressionValue(healingTaken, "context.getString(R.string.one_piece_bonus_14)");
                     // Bonus text 15 is fetched and checked but has no filter.
-                    i.s.c.h_2.d(getContext().getString(R.string.one_piece_bonus_15), "context.getString(R.string.one_piece_bonus_15)");
+                    Intrinsics.checkNotNullExpressionValue(getContext().getString(R.string.one_piece_bonus_15), "context.getString(R.string.one_piece_bonus_15)");
                     PledgeDialogBinding pledgeDialogBinding = this.binding;
                     if (pledgeDialogBinding != null) {
-                        i.s.c.h_2.c(pledgeDialogBinding);
+                        Intrinsics.checkNotNull(pledgeDialogBinding);
                         setContentView(pledgeDialogBinding.root);
                         PledgeDialogBinding currentBinding = this.binding;
                         if (!(currentBinding == null || (button = currentBinding.button) == null)) {
@@ -114,8 +119,8 @@ public final class BonusFilterDialog extends AlertDialog {
                         for (String bonus : this.bonuses) {
                             String bonusText = bonus;
                             RadioButton radioButton = new RadioButton(getContext());
-                            radioButton.setTextColor(f.h.c.a.a(getContext(), R.color.colorPrimary));
-                            radioButton.setButtonTintList(f.h.c.a.b(getContext(), R.color.colorPrimary));
+                            radioButton.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
+                            radioButton.setButtonTintList(ContextCompat.getColorStateList(getContext(), R.color.colorPrimary));
                             radioButton.setText(bonusText);
                             // Unit 2 is scaled pixels, so the text follows the user's font size.
                             radioButton.setTextSize(2, 16.0f);
@@ -162,7 +167,7 @@ public final class BonusFilterDialog extends AlertDialog {
         if (!this.applied) {
             SetBonusFilter setBonusFilter = SetBonusFilter.NONE;
             this.selectedFilter = setBonusFilter;
-            this.onApplyFilter.i(setBonusFilter);
+            this.onApplyFilter.invoke(setBonusFilter);
         }
     }
 }

@@ -2,6 +2,8 @@ package app.melrirex.dialogs;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Radio button listener that maps its own label to a SetBonusFilter by comparing it with the
  * fifteen localized bonus texts.
@@ -70,24 +72,24 @@ public final class BonusRadioClickListener implements View.OnClickListener {
         String healingTaken = this.$healingTaken;
         // Each captured value is checked non-null before use; a null here throws at click time,
         // not at construction.
-        i.s.c.h_2.e(bonusFilterDialog, "this$0");
-        i.s.c.h_2.e(text, "$text");
-        i.s.c.h_2.e(spellDamage, "$spellDamage");
-        i.s.c.h_2.e(weaponDamage, "$weaponDamage");
-        i.s.c.h_2.e(maxStamina, "$maxStamina");
-        i.s.c.h_2.e(maxMagicka, "$maxMagicka");
-        i.s.c.h_2.e(maxHealth, "$maxHealth");
-        i.s.c.h_2.e(weaponCrit, "$weaponCrit");
-        i.s.c.h_2.e(spellCrit, "$spellCrit");
-        i.s.c.h_2.e(staminaRecovery, "$staminaRecovery");
-        i.s.c.h_2.e(magickaRecovery, "$magickaRecovery");
-        i.s.c.h_2.e(healthRecovery, "$healthRecovery");
-        i.s.c.h_2.e(armor, "$armor");
-        i.s.c.h_2.e(physicalPen, "$physicalPen");
-        i.s.c.h_2.e(spellPen, "$spellPen");
-        i.s.c.h_2.e(healingDone, "$healingDone");
-        i.s.c.h_2.e(healingTaken, "$healingTaken");
+        Intrinsics.checkNotNullParameter(bonusFilterDialog, "this$0");
+        Intrinsics.checkNotNullParameter(text, "$text");
+        Intrinsics.checkNotNullParameter(spellDamage, "$spellDamage");
+        Intrinsics.checkNotNullParameter(weaponDamage, "$weaponDamage");
+        Intrinsics.checkNotNullParameter(maxStamina, "$maxStamina");
+        Intrinsics.checkNotNullParameter(maxMagicka, "$maxMagicka");
+        Intrinsics.checkNotNullParameter(maxHealth, "$maxHealth");
+        Intrinsics.checkNotNullParameter(weaponCrit, "$weaponCrit");
+        Intrinsics.checkNotNullParameter(spellCrit, "$spellCrit");
+        Intrinsics.checkNotNullParameter(staminaRecovery, "$staminaRecovery");
+        Intrinsics.checkNotNullParameter(magickaRecovery, "$magickaRecovery");
+        Intrinsics.checkNotNullParameter(healthRecovery, "$healthRecovery");
+        Intrinsics.checkNotNullParameter(armor, "$armor");
+        Intrinsics.checkNotNullParameter(physicalPen, "$physicalPen");
+        Intrinsics.checkNotNullParameter(spellPen, "$spellPen");
+        Intrinsics.checkNotNullParameter(healingDone, "$healingDone");
+        Intrinsics.checkNotNullParameter(healingTaken, "$healingTaken");
         // Map the clicked bonus text to its filter; unknown texts select no filter.
-        bonusFilterDialog.selectedFilter = i.s.c.h_2.a(text, spellDamage) ? SetBonusFilter.SPELL_DMG : i.s.c.h_2.a(text, weaponDamage) ? SetBonusFilter.WEAPON_DMG : i.s.c.h_2.a(text, maxStamina) ? SetBonusFilter.MAX_STAMINA : i.s.c.h_2.a(text, maxMagicka) ? SetBonusFilter.MAX_MAGICKA : i.s.c.h_2.a(text, maxHealth) ? SetBonusFilter.MAX_HEALTH : i.s.c.h_2.a(text, weaponCrit) ? SetBonusFilter.WEAPON_CRIT : i.s.c.h_2.a(text, spellCrit) ? SetBonusFilter.SPELL_CRIT : i.s.c.h_2.a(text, staminaRecovery) ? SetBonusFilter.STAMINA_RECOVERY : i.s.c.h_2.a(text, magickaRecovery) ? SetBonusFilter.MAGICKA_RECOVERY : i.s.c.h_2.a(text, healthRecovery) ? SetBonusFilter.HEALTH_RECOVERY : i.s.c.h_2.a(text, armor) ? SetBonusFilter.ARMOR : i.s.c.h_2.a(text, physicalPen) ? SetBonusFilter.PHYSICAL_PEN : i.s.c.h_2.a(text, spellPen) ? SetBonusFilter.SPELL_PEN : i.s.c.h_2.a(text, healingDone) ? SetBonusFilter.HEALING_DONE : i.s.c.h_2.a(text, healingTaken) ? SetBonusFilter.HEALING_TAKEN : SetBonusFilter.NONE;
+        bonusFilterDialog.selectedFilter = Intrinsics.areEqual(text, spellDamage) ? SetBonusFilter.SPELL_DMG : Intrinsics.areEqual(text, weaponDamage) ? SetBonusFilter.WEAPON_DMG : Intrinsics.areEqual(text, maxStamina) ? SetBonusFilter.MAX_STAMINA : Intrinsics.areEqual(text, maxMagicka) ? SetBonusFilter.MAX_MAGICKA : Intrinsics.areEqual(text, maxHealth) ? SetBonusFilter.MAX_HEALTH : Intrinsics.areEqual(text, weaponCrit) ? SetBonusFilter.WEAPON_CRIT : Intrinsics.areEqual(text, spellCrit) ? SetBonusFilter.SPELL_CRIT : Intrinsics.areEqual(text, staminaRecovery) ? SetBonusFilter.STAMINA_RECOVERY : Intrinsics.areEqual(text, magickaRecovery) ? SetBonusFilter.MAGICKA_RECOVERY : Intrinsics.areEqual(text, healthRecovery) ? SetBonusFilter.HEALTH_RECOVERY : Intrinsics.areEqual(text, armor) ? SetBonusFilter.ARMOR : Intrinsics.areEqual(text, physicalPen) ? SetBonusFilter.PHYSICAL_PEN : Intrinsics.areEqual(text, spellPen) ? SetBonusFilter.SPELL_PEN : Intrinsics.areEqual(text, healingDone) ? SetBonusFilter.HEALING_DONE : Intrinsics.areEqual(text, healingTaken) ? SetBonusFilter.HEALING_TAKEN : SetBonusFilter.NONE;
     }
 }

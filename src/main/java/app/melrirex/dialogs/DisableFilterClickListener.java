@@ -2,7 +2,12 @@ package app.melrirex.dialogs;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.ListAdapter;
+
+import de.taldavo.esopledges.api.models.Pledge;
 import de.taldavo.esopledges.components.melrirex_list.MelriRexListFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the list to ungrouped mode, the mirror of the grouped listener.
@@ -17,20 +22,19 @@ public final class DisableFilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MelriRexListFragment melriRexListFragment = this.fragment;
-        i.v.f_2<Object>[] delegatedProperties = MelriRexListFragment.bindingProperties;
-        i.s.c.h_2.e(melriRexListFragment, "this$0");
-        f.p.c.v listAdapter = melriRexListFragment.adapter;
+        Intrinsics.checkNotNullParameter(melriRexListFragment, "this$0");
+        ListAdapter<Pledge, MelriRexViewHolder> listAdapter = melriRexListFragment.adapter;
         if (listAdapter != null) {
             // Same order as the grouped case: new list first, then the flag, then the filter
             // reset.
-            listAdapter.e(melriRexListFragment.getViewModel().ungroupedPledges);
+            listAdapter.submitList(melriRexListFragment.getViewModel().allPledges);
         }
-        melriRexListFragment.getViewModel().groupByDungeon = false;
+        melriRexListFragment.getViewModel().canLoadMore = false;
         MelriRexAdapter melriRexAdapter = melriRexListFragment.adapter;
         if (melriRexAdapter != null) {
             melriRexAdapter.setGroupByDungeon(false);
         }
-        melriRexListFragment.pledges = melriRexListFragment.getViewModel().ungroupedPledges;
+        melriRexListFragment.pledges = melriRexListFragment.getViewModel().allPledges;
         melriRexListFragment.resetFilter();
     }
 }

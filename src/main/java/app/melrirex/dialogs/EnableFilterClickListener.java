@@ -2,7 +2,12 @@ package app.melrirex.dialogs;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.ListAdapter;
+
+import de.taldavo.esopledges.api.models.Pledge;
 import de.taldavo.esopledges.components.melrirex_list.MelriRexListFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the list to grouped-by-dungeon mode.
@@ -17,22 +22,21 @@ public final class EnableFilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MelriRexListFragment melriRexListFragment = this.fragment;
-        i.v.f_2<Object>[] delegatedProperties = MelriRexListFragment.bindingProperties;
-        i.s.c.h_2.e(melriRexListFragment, "this$0");
-        f.p.c.v listAdapter = melriRexListFragment.adapter;
+        Intrinsics.checkNotNullParameter(melriRexListFragment, "this$0");
+        ListAdapter<Pledge, MelriRexViewHolder> listAdapter = melriRexListFragment.adapter;
         if (listAdapter != null) {
             // The adapter gets the grouped list before the grouping flag is set on it; both happen
             // only when an adapter exists.
-            listAdapter.e(melriRexListFragment.getViewModel().groupedPledges);
+            listAdapter.submitList(melriRexListFragment.getViewModel().filteredPledges);
         }
-        melriRexListFragment.getViewModel().groupByDungeon = true;
+        melriRexListFragment.getViewModel().canLoadMore = true;
         MelriRexAdapter melriRexAdapter = melriRexListFragment.adapter;
         if (melriRexAdapter != null) {
             melriRexAdapter.setGroupByDungeon(true);
         }
         // The fragment's list and the view model flag are updated even with no adapter, so they
         // stay in step with the mode.
-        melriRexListFragment.pledges = melriRexListFragment.getViewModel().groupedPledges;
+        melriRexListFragment.pledges = melriRexListFragment.getViewModel().filteredPledges;
         melriRexListFragment.resetFilter();
     }
 }

@@ -2,6 +2,8 @@ package app.melrirex.dialogs;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Apply button of the bonus filter dialog; it marks the dialog applied before dismissing so the
  * dismiss path does not reset the choice.
@@ -16,11 +18,11 @@ public final class FilterApplyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BonusFilterDialog bonusFilterDialog = this.filterDialog;
-        i.s.c.h_2.e(bonusFilterDialog, "this$0");
+        Intrinsics.checkNotNullParameter(bonusFilterDialog, "this$0");
         SetBonusFilter selectedFilter = bonusFilterDialog.selectedFilter;
         // NONE is not passed on, so a press with nothing picked just closes the dialog.
         if (selectedFilter != SetBonusFilter.NONE) {
-            bonusFilterDialog.onApplyFilter.i(selectedFilter);
+            bonusFilterDialog.onApplyFilter.invoke(selectedFilter);
         }
         // Must be set before dismiss, since the dismiss handling checks this flag.
         bonusFilterDialog.applied = true;

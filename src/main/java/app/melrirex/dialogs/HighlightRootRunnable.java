@@ -4,8 +4,11 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import de.taldavo.esopledges.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted task that puts a highlighted card back to a transparent background.
@@ -23,13 +26,13 @@ public final class HighlightRootRunnable implements Runnable {
     public final void run() {
         Context context = this.$context;
         FrameLayout frameLayout = this.$rootToHighlight;
-        i.s.c.h_2.e(context, "$context");
-        i.s.c.h_2.e(frameLayout, "$rootToHighlight");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(frameLayout, "$rootToHighlight");
         // Restores a transparent background; failures are ignored.
         try {
             // Any exception from looking up the color or setting it is swallowed, so a late run
             // cannot crash.
-            frameLayout.setBackgroundColor(f.h.c.a.a(context, R.color.transparent));
+            frameLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
         } catch (Exception ignored) {
         }
     }

@@ -19,6 +19,8 @@ import de.taldavo.esopledges.api.models.Pledge;
 import de.taldavo.esopledges.shared.utils.AppUtils;
 import de.taldavo.esopledges.shared.utils.HtmlKt;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Dialog showing one pledge's quest giver, dungeon, monster set and bonuses; a tap on the content
  * closes it.
@@ -30,8 +32,8 @@ public final class MelriRexDialog extends AlertDialog {
 
     public MelriRexDialog(Context context, Pledge singlePledge) {
         super(context);
-        i.s.c.h_2.e(context, "mContext");
-        i.s.c.h_2.e(singlePledge, "singlePledge");
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(singlePledge, "singlePledge");
         this.pledge = singlePledge;
         // No title bar and a transparent background, the same as the bonus filter dialog.
         requestWindowFeature(1);
@@ -67,7 +69,7 @@ public final class MelriRexDialog extends AlertDialog {
                                 this.binding = new SummaryBinding((ConstraintLayout) inflate, clickContainer, dungeonView, questGiverView, scrollView, setInfoView, setTitleView);
                                 SummaryBinding summaryBinding = this.binding;
                                 if (summaryBinding != null) {
-                                    i.s.c.h_2.c(summaryBinding);
+                                    Intrinsics.checkNotNull(summaryBinding);
                                     setContentView(summaryBinding.root);
                                     SummaryBinding currentBinding = this.binding;
                                     // Tapping anywhere in the container dismisses the dialog.

@@ -29,7 +29,7 @@ class MelriRexScrollListener(private val fragment: MelriRexListFragment): Recycl
                 val view =
                     recyclerView.findViewHolderForAdapterPosition(viewModel.selectedId)
                 log("VIEW AT POS: $view")
-                (view as MelriRexListViewHolder).highlightPledge(viewModel.lastUpdated)
+                (view as MelriRexViewHolder).highlightPledge(viewModel.lastUpdated)
                 viewModel.resetSearch()
             }catch (e: Exception){
                 log("catch highlighting after scroll..")

@@ -85,7 +85,7 @@ class MelriRexSearchTask (
 
                     //check if match in title or monster set name
                     if (title.contains(searchString.trim(), ignoreCase = true) ||
-                        pledge.melriRex == null ||
+                        pledge.melriRex != null &&
                         pledge.melriRex.contains(searchString.trim(), ignoreCase = true)
                     ) {
                         continue
@@ -139,7 +139,7 @@ class MelriRexSearchTask (
                     if (index != -1 && firstVisibleItemPosition <= index && index <= lastVisibleItemPosition) {
                         val view = fragment.recyclerView?.findViewHolderForAdapterPosition(index)
                         try {
-                            (view as MelriRexListViewHolder).highlightPledge(
+                            (view as MelriRexViewHolder).highlightPledge(
                                 possibleMatches[0]
                             )
                             fragment.viewModel.resetSearch() //reset search values after highlighting the cell
@@ -153,7 +153,7 @@ class MelriRexSearchTask (
                         // The scroll listener reads this position to highlight the item once
                         // scrolling is idle.
                         fragment.viewModel.selectedId = index
-                        fragment.recyclerView?.scrollToPosition(index)
+                        fragment.recyclerView?.smoothScrollToPosition(index)
                     }
                     val searchField = fragment.view?.findViewById<View>(R.id.melriRexListSearchField) as EditText
                     searchField.setText("")

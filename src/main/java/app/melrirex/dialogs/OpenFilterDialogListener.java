@@ -4,19 +4,22 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
-import app.ui.MainScreenBinding;
 import de.taldavo.esopledges.components.melrirex_list.MelriRexListFragment;
+import de.taldavo.esopledges.databinding.FragmentMelrirexListBinding;
 import de.taldavo.esopledges.shared.utils.AppUtils;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the current filter and opens the bonus filter dialog with the fragment's bonus titles.
  */
 public final class OpenFilterDialogListener implements View.OnClickListener {
-    public final i.s.b.l_2 $filterCallback;
-    public final MainScreenBinding $this_apply;
+    public final Function1 $filterCallback;
+    public final FragmentMelrirexListBinding $this_apply;
     public final MelriRexListFragment fragment;
 
-    public OpenFilterDialogListener(MelriRexListFragment melriRexListFragment, i.s.b.l_2 filterCallback, MainScreenBinding mainScreenBinding) {
+    public OpenFilterDialogListener(MelriRexListFragment melriRexListFragment, Function1 filterCallback, FragmentMelrirexListBinding mainScreenBinding) {
         this.fragment = melriRexListFragment;
         this.$filterCallback = filterCallback;
         this.$this_apply = mainScreenBinding;
@@ -25,15 +28,14 @@ public final class OpenFilterDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MelriRexListFragment melriRexListFragment = this.fragment;
-        i.s.b.l_2 filterCallback = this.$filterCallback;
-        MainScreenBinding mainScreenBinding = this.$this_apply;
-        i.v.f_2<Object>[] delegatedProperties = MelriRexListFragment.bindingProperties;
-        i.s.c.h_2.e(melriRexListFragment, "this$0");
-        i.s.c.h_2.e(filterCallback, "$filterCallback");
-        i.s.c.h_2.e(mainScreenBinding, "$this_apply");
+        Function1 filterCallback = this.$filterCallback;
+        FragmentMelrirexListBinding mainScreenBinding = this.$this_apply;
+        Intrinsics.checkNotNullParameter(melriRexListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(filterCallback, "$filterCallback");
+        Intrinsics.checkNotNullParameter(mainScreenBinding, "$this_apply");
         // The reset happens even when there is no context and no dialog opens.
         melriRexListFragment.resetFilter();
-        Context context = melriRexListFragment.k();
+        Context context = melriRexListFragment.getContext();
         // With no context the dialog is skipped and the search field is left untouched.
         if (context != null) {
             // The callback receives the chosen filter, or NONE when the dialog closes without
@@ -41,7 +43,7 @@ public final class OpenFilterDialogListener implements View.OnClickListener {
             BonusFilterDialog bonusFilterDialog = new BonusFilterDialog(context, melriRexListFragment.bonusTitles, filterCallback);
             bonusFilterDialog.show();
             EditText editText = mainScreenBinding.melriRexListSearchField;
-            i.s.c.h_2.d(editText, "melriRexListSearchField");
+            Intrinsics.checkNotNullExpressionValue(editText, "melriRexListSearchField");
             AppUtils.hideKeyboard(editText, true);
         }
     }

@@ -2,6 +2,8 @@ package app.melrirex.dialogs;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Closes the monster set dialog when its content is tapped.
  */
@@ -15,7 +17,7 @@ public final class PledgeDialogCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MelriRexDialog melriRexDialog = this.dialog;
-        i.s.c.h_2.e(melriRexDialog, "this$0");
+        Intrinsics.checkNotNullParameter(melriRexDialog, "this$0");
         melriRexDialog.dismiss();
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import de.taldavo.esopledges.components.melrirex_list.MelriRexListFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Gaining focus on the search field drops any bonus filter; losing focus does nothing.
  */
@@ -17,8 +19,7 @@ public final class SearchFocusChangeListener implements View.OnFocusChangeListen
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         MelriRexListFragment melriRexListFragment = this.fragment;
-        i.v.f_2<Object>[] delegatedProperties = MelriRexListFragment.bindingProperties;
-        i.s.c.h_2.e(melriRexListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(melriRexListFragment, "this$0");
         if (hasFocus) {
             melriRexListFragment.resetFilter();
         }

@@ -2,6 +2,8 @@ package app.melrirex.dialogs;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Cancel in the preview dialog: dismisses without running the settings callback.
  */
@@ -15,7 +17,7 @@ public final class SettingsDialogCancelListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         PreviewOnlyDialog previewOnlyDialog = this.dialog;
-        i.s.c.h_2.e(previewOnlyDialog, "this$0");
+        Intrinsics.checkNotNullParameter(previewOnlyDialog, "this$0");
         previewOnlyDialog.dismiss();
     }
 }

@@ -2,6 +2,8 @@ package app.melrirex.dialogs;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * OK in the preview dialog: runs the settings callback, then dismisses.
  */
@@ -15,9 +17,9 @@ public final class SettingsDialogOkListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PreviewOnlyDialog previewOnlyDialog = this.dialog;
-        i.s.c.h_2.e(previewOnlyDialog, "this$0");
+        Intrinsics.checkNotNullParameter(previewOnlyDialog, "this$0");
         // The callback runs before dismiss, while the dialog is still showing.
-        previewOnlyDialog.settingsCallback.b();
+        previewOnlyDialog.settingsCallback.invoke();
         previewOnlyDialog.dismiss();
     }
 }

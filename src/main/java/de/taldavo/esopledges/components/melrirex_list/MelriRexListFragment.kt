@@ -16,6 +16,19 @@ import de.taldavo.esopledges.R
 import de.taldavo.esopledges.api.models.Pledge
 import app.dashboard.DashboardViewModel
 import app.billing.BillingViewModelBase
+import app.melrirex.dialogs.DisableFilterClickListener
+import app.melrirex.dialogs.EnableFilterClickListener
+import app.melrirex.dialogs.MelriRexAdapter
+import app.melrirex.dialogs.MelriRexDialog
+import app.melrirex.dialogs.MelriRexScrollListener
+import app.melrirex.dialogs.NavigateToSettingsLambda
+import app.melrirex.dialogs.OpenFilterDialogListener
+import app.melrirex.dialogs.SearchFocusChangeListener
+import app.melrirex.dialogs.SearchFocusClickListener
+import app.melrirex.dialogs.SearchTextWatcher
+import app.melrirex.dialogs.SetBonusFilter
+import app.melrirex.dialogs.SetBonusFilter2
+import app.melrirex.dialogs.ShowPledgeDialogLambda
 import de.taldavo.esopledges.core.main.MainActivity
 import de.taldavo.esopledges.databinding.FragmentMelrirexListBinding
 import de.taldavo.esopledges.shared.utils.autoCleared
@@ -28,21 +41,21 @@ import java.util.ArrayList
 @SuppressLint("UseRequireInsteadOfGet")
 class MelriRexListFragment : BillingViewModelBase() {
 
-    private val viewModel: DashboardViewModel by sharedViewModel()
+    val viewModel: DashboardViewModel by sharedViewModel()
 
-    private var adapter: MelriRexAdapter? = null
+    @JvmField var adapter: MelriRexAdapter? = null
 
-    private var recyclerView: RecyclerView? = null
-    private var dialog: MelriRexDialog? = null
+    @JvmField var recyclerView: RecyclerView? = null
+    @JvmField var dialog: MelriRexDialog? = null
 
-    private var binding: FragmentMelrirexListBinding by autoCleared()
+    var binding: FragmentMelrirexListBinding by autoCleared()
 
     /// this is the pledges as displayed on the view
-    private var pledges: ArrayList<Pledge> = ArrayList()
+    @JvmField var pledges: ArrayList<Pledge> = ArrayList()
 
-    private val handler = Handler()
+    @JvmField val handler = Handler()
 
-    val bonusTitles: ArrayList<String> = ArrayList()
+    @JvmField val bonusTitles: ArrayList<String> = ArrayList()
 
     /* ----------------------------------------------------------------------------------- */
 
@@ -62,7 +75,7 @@ class MelriRexListFragment : BillingViewModelBase() {
         // When canLoadMore is true the list is grouped by set; otherwise it is grouped by dungeon.
         // The sort buttons in onViewCreated use the same mapping.
         if (viewModel.canLoadMore) {
-            pledges = viewModel.getFilteredPledges()
+            pledges = viewModel.filteredPledges
             val tmpList = ArrayList<Pledge>()
             // The adapter receives a separate copy, so later changes to `pledges` do not alter the
             // list it holds.
@@ -72,7 +85,7 @@ class MelriRexListFragment : BillingViewModelBase() {
 
             log("sortBySet() [" + tmpList.size + "]")
         } else {
-            pledges = viewModel.getAllPledges()
+            pledges = viewModel.allPledges
             val tmpList = ArrayList<Pledge>()
             tmpList.addAll(pledges)
             adapter?.setGroupByDungeon(false)
@@ -296,20 +309,20 @@ class MelriRexListFragment : BillingViewModelBase() {
             if (viewModel.canLoadMore) {
                 adapter?.setGroupByDungeon(true)
 
-                val list: List<Pledge> = viewModel.getFilteredPledges()
+                val list: List<Pledge> = viewModel.filteredPledges
                 adapter?.submitList(list)
 
-                // getFilteredPledges is called a second time here, so the adapter's list and
-                // `pledges` may be different instances.
-                pledges = viewModel.getFilteredPledges()
+                // filteredPledges is read a second time here; the adapter's list and `pledges` are
+                // the same instance.
+                pledges = viewModel.filteredPledges
                 log("sortBySet() [" + pledges.size + "]")
             } else {
                 adapter?.setGroupByDungeon(false)
 
-                val list: List<Pledge> = viewModel.getAllPledges()
+                val list: List<Pledge> = viewModel.allPledges
                 adapter?.submitList(list)
 
-                pledges = viewModel.getAllPledges()
+                pledges = viewModel.allPledges
                 log("sortByDungeon() [" + pledges.size + "]")
             }
         }
@@ -322,7 +335,7 @@ class MelriRexListFragment : BillingViewModelBase() {
         context: Context,
         @RecyclerView.Orientation orientation: Int,
         reverseLayout: Boolean
-    ) : LinearLayoutManager(orientation, reverseLayout) {
+    ) : LinearLayoutManager(context, orientation, reverseLayout) {
 
         /**
          * Only IndexOutOfBoundsException is caught. When it is thrown, that layout pass is dropped
