@@ -55,21 +55,21 @@ class SetBonusFilter2(fragment: MelriRexListFragment, binding: FragmentMelrirexL
                     1 -> {
                         // The button label is set again for every pledge tested; an empty source
                         // list leaves the label unchanged.
-                        binding.filterButton.setText(prefix + keyword1)
+                        binding.secondaryButton.setText(prefix + keyword1)
                         bonusText.contains(keyword1.lowercase(Locale.getDefault()))
                     }
                     2 -> {
-                        binding.filterButton.setText(prefix + keyword2)
+                        binding.secondaryButton.setText(prefix + keyword2)
                         bonusText.contains(keyword2.lowercase(Locale.getDefault()))
                     }
                     3 -> {
-                        binding.filterButton.setText(prefix + keyword3)
+                        binding.secondaryButton.setText(prefix + keyword3)
                         bonusText.contains(keyword3.lowercase(Locale.getDefault())) ||
                                 bonusText.contains(keyword3Alt.lowercase(Locale.getDefault()))
 
                     }
                     4 -> {
-                        binding.filterButton.setText(prefix + keyword4)
+                        binding.secondaryButton.setText(prefix + keyword4)
                         // Accepts keyword3Alt as well as keyword4, so pledges matching keyword3Alt
                         // appear under both filter 3 and filter 4.
                         bonusText.contains(keyword4.lowercase(Locale.getDefault())) ||
@@ -77,31 +77,31 @@ class SetBonusFilter2(fragment: MelriRexListFragment, binding: FragmentMelrirexL
 
                     }
                     5 -> {
-                        binding.filterButton.setText(prefix + keyword5)
+                        binding.secondaryButton.setText(prefix + keyword5)
                         bonusText.contains(keyword5.lowercase(Locale.getDefault()))
                     }
                     6 -> {
-                        binding.filterButton.setText(prefix + keyword6)
+                        binding.secondaryButton.setText(prefix + keyword6)
                         bonusText.contains(keyword6.lowercase(Locale.getDefault()))
                     }
                     7 -> {
-                        binding.filterButton.setText(prefix + keyword7)
+                        binding.secondaryButton.setText(prefix + keyword7)
                         bonusText.contains(keyword7.lowercase(Locale.getDefault()))
                     }
                     8 -> {
-                        binding.filterButton.setText(prefix + keyword8)
+                        binding.secondaryButton.setText(prefix + keyword8)
                         bonusText.contains(keyword8.lowercase(Locale.getDefault()))
                     }
                     9 -> {
-                        binding.filterButton.setText(prefix + keyword9)
+                        binding.secondaryButton.setText(prefix + keyword9)
                         bonusText.contains(keyword9.lowercase(Locale.getDefault()))
                     }
                     10 -> {
-                        binding.filterButton.setText(prefix + keyword10)
+                        binding.secondaryButton.setText(prefix + keyword10)
                         bonusText.contains(keyword10.lowercase(Locale.getDefault()))
                     }
                     11 -> {
-                        binding.filterButton.setText(prefix + keyword11)
+                        binding.secondaryButton.setText(prefix + keyword11)
                         // Excludes texts that also contain keyword11Alt, so filters 11 and 12
                         // never return the same pledge.
                         bonusText.contains(keyword11.lowercase(Locale.getDefault())) &&
@@ -111,19 +111,19 @@ class SetBonusFilter2(fragment: MelriRexListFragment, binding: FragmentMelrirexL
                     // Labels the button with keyword11Alt; keyword12 does not exist, so this
                     // option reuses the alternate of 11.
                     12 -> {
-                        binding.filterButton.setText(prefix + keyword11Alt)
+                        binding.secondaryButton.setText(prefix + keyword11Alt)
                         bonusText.contains(keyword11Alt.lowercase(Locale.getDefault()))
                     }
                     13 -> {
-                        binding.filterButton.setText(prefix + keyword13)
+                        binding.secondaryButton.setText(prefix + keyword13)
                         bonusText.contains(keyword13.lowercase(Locale.getDefault()))
                     }
                     14 -> {
-                        binding.filterButton.setText(prefix + keyword14)
+                        binding.secondaryButton.setText(prefix + keyword14)
                         bonusText.contains(keyword14.lowercase(Locale.getDefault()))
                     }
                     15 -> {
-                        binding.filterButton.setText(prefix + keyword15)
+                        binding.secondaryButton.setText(prefix + keyword15)
                         bonusText.contains(keyword15.lowercase(Locale.getDefault()))
                     }
                     else -> true

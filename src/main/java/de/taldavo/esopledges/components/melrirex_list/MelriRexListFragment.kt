@@ -70,7 +70,7 @@ class MelriRexListFragment : BillingViewModelBase() {
         // onViewCreated, it is emptied too, but it is reassigned just below.
         viewModel.pledges.clear()
 
-        binding.filterButton.text = getString(R.string.set_list_filter_button_title)
+        binding.secondaryButton.text = getString(R.string.set_list_filter_button_title)
 
         // When canLoadMore is true the list is grouped by set; otherwise it is grouped by dungeon.
         // The sort buttons in onViewCreated use the same mapping.
@@ -112,7 +112,7 @@ class MelriRexListFragment : BillingViewModelBase() {
 
         // The button text is kept as searchText and restored in onViewCreated. When no filter is
         // active it is just the default title.
-        viewModel.searchText = binding.filterButton.text.toString()
+        viewModel.searchText = binding.secondaryButton.text.toString()
         // Any open dialog is dismissed here so it does not outlive the paused view.
         dialog?.dismiss()
     }
@@ -231,7 +231,7 @@ class MelriRexListFragment : BillingViewModelBase() {
                 setBonus[14]
             )
 
-            bind.filterButton.setOnClickListener(OpenFilterDialogListener(this, filter, bind))
+            bind.secondaryButton.setOnClickListener(OpenFilterDialogListener(this, filter, bind))
 
             bind.clearFilterButton.setOnClickListener(SearchFocusClickListener(this, bind))
 
@@ -273,7 +273,7 @@ class MelriRexListFragment : BillingViewModelBase() {
             val searchText = viewModel.searchText
 
             // An empty saved search text falls back to the default button title.
-            binding.filterButton.text =
+            binding.secondaryButton.text =
                 if (searchText.isNullOrEmpty()) {
                     getString(R.string.set_list_filter_button_title)
                 } else {
@@ -304,7 +304,7 @@ class MelriRexListFragment : BillingViewModelBase() {
             }
 
         } else {
-            binding.filterButton.text = getString(R.string.set_list_filter_button_title)
+            binding.secondaryButton.text = getString(R.string.set_list_filter_button_title)
 
             if (viewModel.canLoadMore) {
                 adapter?.setGroupByDungeon(true)
