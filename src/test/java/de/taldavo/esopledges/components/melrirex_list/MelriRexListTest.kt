@@ -93,7 +93,7 @@ class MelriRexListTest {
         field.requestFocus()
         for ((query, title) in listOf("gloamreach" to "Gloamreach", "Dunebreaker" to "Lanternfall Ruins")) {
             field.setText(query)
-            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+            settle(10)
             val index = shown(list).indexOfFirst { it.title == title }
             val layout = list.recyclerView!!.layoutManager as LinearLayoutManager
             assertTrue(index in layout.findFirstVisibleItemPosition()..layout.findLastVisibleItemPosition())
@@ -159,6 +159,10 @@ class MelriRexListTest {
         val preview = ShadowDialog.getLatestDialog()
         assertEquals(app.getString(R.string.supporter_lock_dialog_msg),
             preview.findViewById<TextView>(R.id.previewOnlyMessage).text.toString())
+        preview.findViewById<View>(R.id.goToSettingsButton).performClick()
+        settle()
+        assertFalse(preview.isShowing)
+        assertEquals(R.id.settingsFragment, navHost().navController.currentDestination!!.id)
     }
 
     private fun openList(): MelriRexListFragment {
@@ -186,5 +190,9 @@ class MelriRexListTest {
     private fun holder(list: MelriRexListFragment, position: Int) =
         list.recyclerView!!.findViewHolderForAdapterPosition(position) as MelriRexViewHolder
 
-    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    /** Runs the main looper for two seconds; the real pauses let the adapter's list diffs arrive. */
+    private fun settle(steps: Int = 20) = repeat(steps) {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
 }
