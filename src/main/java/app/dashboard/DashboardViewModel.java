@@ -80,6 +80,14 @@ public final class DashboardViewModel extends ViewModel {
         this.pledges = arrayList;
     }
 
+    public final ArrayList<Pledge> getFilteredPledges() {
+        return this.filteredPledges;
+    }
+
+    public final ArrayList<Pledge> getAllPledges() {
+        return this.allPledges;
+    }
+
     public final void setSortMode(SetBonusFilter setBonusFilter) {
         this.sortMode = setBonusFilter;
     }

@@ -11,7 +11,6 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.room.Room
 import de.taldavo.esopledges.shared.utils.formatDuration
-import de.taldavo.esopledges.shared.utils.getDefaultSystemLanguage
 import de.taldavo.esopledges.shared.utils.getPref
 import de.taldavo.esopledges.shared.utils.log
 import de.taldavo.esopledges.R
@@ -24,6 +23,7 @@ import de.taldavo.esopledges.database.AppDatabase
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
+import de.taldavo.esopledges.shared.utils.getDefaultSystemLanguage as getCurrentLanguage
 
 /**
  * Builds the pledge notification and schedules the next alarm.
@@ -40,7 +40,7 @@ class PledgeNotificationTask(
         val glirion = ArrayList<Pledge>()
         val urgarlag = ArrayList<Pledge>()
 
-        val lang = getDefaultSystemLanguage()
+        val lang = getCurrentLanguage()
         log(lang)
         var pledgeList = mutableListOf<Pledge>().apply {
             // Uses the current language's pledges, falls back to "en", and ends with an empty list

@@ -6,6 +6,7 @@ import de.taldavo.esopledges.api.models.Pledge
 import de.taldavo.esopledges.components.melrirex_list.MelriRexListFragment
 import de.taldavo.esopledges.databinding.FragmentMelrirexListBinding
 import java.util.Locale
+import de.taldavo.esopledges.shared.utils.log as logMessage
 
 /**
  * Filter callback built once with its match keywords; invoking it with a SetBonusFilter narrows
@@ -56,75 +57,75 @@ class SetBonusFilter2(fragment: MelriRexListFragment, binding: FragmentMelrirexL
                         // The button label is set again for every pledge tested; an empty source
                         // list leaves the label unchanged.
                         binding.secondaryButton.setText(prefix + keyword1)
-                        bonusText.contains(keyword1.lowercase(Locale.getDefault()))
+                        bonusText.contains(keyword1.toLowerCase(Locale.getDefault()))
                     }
                     2 -> {
                         binding.secondaryButton.setText(prefix + keyword2)
-                        bonusText.contains(keyword2.lowercase(Locale.getDefault()))
+                        bonusText.contains(keyword2.toLowerCase(Locale.getDefault()))
                     }
                     3 -> {
                         binding.secondaryButton.setText(prefix + keyword3)
-                        bonusText.contains(keyword3.lowercase(Locale.getDefault())) ||
-                                bonusText.contains(keyword3Alt.lowercase(Locale.getDefault()))
+                        bonusText.contains(keyword3.toLowerCase(Locale.getDefault())) ||
+                                bonusText.contains(keyword3Alt.toLowerCase(Locale.getDefault()))
 
                     }
                     4 -> {
                         binding.secondaryButton.setText(prefix + keyword4)
                         // Accepts keyword3Alt as well as keyword4, so pledges matching keyword3Alt
                         // appear under both filter 3 and filter 4.
-                        bonusText.contains(keyword4.lowercase(Locale.getDefault())) ||
-                                bonusText.contains(keyword3Alt.lowercase(Locale.getDefault()))
+                        bonusText.contains(keyword4.toLowerCase(Locale.getDefault())) ||
+                                bonusText.contains(keyword3Alt.toLowerCase(Locale.getDefault()))
 
                     }
                     5 -> {
                         binding.secondaryButton.setText(prefix + keyword5)
-                        bonusText.contains(keyword5.lowercase(Locale.getDefault()))
+                        bonusText.contains(keyword5.toLowerCase(Locale.getDefault()))
                     }
                     6 -> {
                         binding.secondaryButton.setText(prefix + keyword6)
-                        bonusText.contains(keyword6.lowercase(Locale.getDefault()))
+                        bonusText.contains(keyword6.toLowerCase(Locale.getDefault()))
                     }
                     7 -> {
                         binding.secondaryButton.setText(prefix + keyword7)
-                        bonusText.contains(keyword7.lowercase(Locale.getDefault()))
+                        bonusText.contains(keyword7.toLowerCase(Locale.getDefault()))
                     }
                     8 -> {
                         binding.secondaryButton.setText(prefix + keyword8)
-                        bonusText.contains(keyword8.lowercase(Locale.getDefault()))
+                        bonusText.contains(keyword8.toLowerCase(Locale.getDefault()))
                     }
                     9 -> {
                         binding.secondaryButton.setText(prefix + keyword9)
-                        bonusText.contains(keyword9.lowercase(Locale.getDefault()))
+                        bonusText.contains(keyword9.toLowerCase(Locale.getDefault()))
                     }
                     10 -> {
                         binding.secondaryButton.setText(prefix + keyword10)
-                        bonusText.contains(keyword10.lowercase(Locale.getDefault()))
+                        bonusText.contains(keyword10.toLowerCase(Locale.getDefault()))
                     }
                     11 -> {
                         binding.secondaryButton.setText(prefix + keyword11)
                         // Excludes texts that also contain keyword11Alt, so filters 11 and 12
                         // never return the same pledge.
-                        bonusText.contains(keyword11.lowercase(Locale.getDefault())) &&
-                                !bonusText.contains(keyword11Alt.lowercase(Locale.getDefault()))
+                        bonusText.contains(keyword11.toLowerCase(Locale.getDefault())) &&
+                                !bonusText.contains(keyword11Alt.toLowerCase(Locale.getDefault()))
 
                     }
                     // Labels the button with keyword11Alt; keyword12 does not exist, so this
                     // option reuses the alternate of 11.
                     12 -> {
                         binding.secondaryButton.setText(prefix + keyword11Alt)
-                        bonusText.contains(keyword11Alt.lowercase(Locale.getDefault()))
+                        bonusText.contains(keyword11Alt.toLowerCase(Locale.getDefault()))
                     }
                     13 -> {
                         binding.secondaryButton.setText(prefix + keyword13)
-                        bonusText.contains(keyword13.lowercase(Locale.getDefault()))
+                        bonusText.contains(keyword13.toLowerCase(Locale.getDefault()))
                     }
                     14 -> {
                         binding.secondaryButton.setText(prefix + keyword14)
-                        bonusText.contains(keyword14.lowercase(Locale.getDefault()))
+                        bonusText.contains(keyword14.toLowerCase(Locale.getDefault()))
                     }
                     15 -> {
                         binding.secondaryButton.setText(prefix + keyword15)
-                        bonusText.contains(keyword15.lowercase(Locale.getDefault()))
+                        bonusText.contains(keyword15.toLowerCase(Locale.getDefault()))
                     }
                     else -> true
                 }
@@ -143,13 +144,13 @@ class SetBonusFilter2(fragment: MelriRexListFragment, binding: FragmentMelrirexL
                 MelriRexListFragment.setPledges(fragment, viewModel.pledges)
                 // Logs the size read back from the fragment after setPledges, i.e. the filtered
                 // count.
-                log("sortByBonus > Set [${MelriRexListFragment.getPledges(fragment).size}]")
+                logMessage("sortByBonus > Set [${MelriRexListFragment.getPledges(fragment).size}]")
             } else {
                 MelriRexListFragment.getAdapter(fragment)?.setGroupByDungeon(false)
                 MelriRexListFragment.getAdapter(fragment)?.setNotificationMode(true)
                 MelriRexListFragment.getAdapter(fragment)?.submitList(viewModel.pledges)
                 MelriRexListFragment.setPledges(fragment, viewModel.pledges)
-                log("sortByBonus > Dungeon [${MelriRexListFragment.getPledges(fragment).size}]")
+                logMessage("sortByBonus > Dungeon [${MelriRexListFragment.getPledges(fragment).size}]")
             }
         } catch (e: Exception) {
             // ignore

@@ -27,6 +27,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
+import de.taldavo.esopledges.shared.utils.log as debug
 
 class PurchaseClickListener (private val settingsFragment: SettingsFragment, private val skuRef: Ref.ObjectRef<SkuDetails?>) : View.OnClickListener {
 
@@ -42,7 +43,7 @@ class PurchaseClickListener (private val settingsFragment: SettingsFragment, pri
                 val details = skuRef.element
                 if (details != null) {
                     skuName = details.sku
-                    log("Launching purchase flow -> SKU = $skuName")
+                    debug("Launching purchase flow -> SKU = $skuName")
 
                     log("IAB: launchPurchaseFlow: " + "SKU-DETAIL = " + details.sku + ", " + details.price)
 

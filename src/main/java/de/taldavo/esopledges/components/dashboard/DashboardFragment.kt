@@ -46,12 +46,10 @@ import de.taldavo.esopledges.core.main.MainActivity
 import de.taldavo.esopledges.shared.utils.autoCleared
 import de.taldavo.esopledges.shared.utils.isAttached
 import de.taldavo.esopledges.shared.utils.focusAndShowKeyboard
-import de.taldavo.esopledges.shared.utils.getPref
 import de.taldavo.esopledges.shared.utils.getDefaultSystemLanguage
 import de.taldavo.esopledges.shared.utils.hide
 import de.taldavo.esopledges.shared.utils.hideKeyboard
 import de.taldavo.esopledges.shared.utils.log
-import de.taldavo.esopledges.shared.utils.putPref
 import de.taldavo.esopledges.shared.utils.show
 
 import java.text.DateFormat
@@ -66,6 +64,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import de.taldavo.esopledges.shared.utils.putPref as put
+import de.taldavo.esopledges.shared.utils.log as logD
+import de.taldavo.esopledges.shared.utils.getPref as get
 
 /**
  * Dashboard with a horizontal list of daily pledges
@@ -141,16 +142,16 @@ class DashboardFragment : BillingViewModelBase() {
         if (viewModel.hasShownInAppRatingRequest == null && activity != null) {
 
             //increase number of launches each time the app is opened
-            val numberOfLaunches = activity!!.getPref("NUMBER_OF_APP_LAUNCHES", 0L) as Long
-            activity!!.putPref("NUMBER_OF_APP_LAUNCHES", numberOfLaunches + 1L)
+            val numberOfLaunches = activity!!.get("NUMBER_OF_APP_LAUNCHES", 0L) as Long
+            activity!!.put("NUMBER_OF_APP_LAUNCHES", numberOfLaunches + 1L)
 
             val currentActivity = activity!!
-            val totalLaunches = currentActivity.getPref("NUMBER_OF_APP_LAUNCHES", 0L) as Long
+            val totalLaunches = currentActivity.get("NUMBER_OF_APP_LAUNCHES", 0L) as Long
             val launchesOnLastRequest =
-                currentActivity.getPref("APP_LAUNCHES_AT_FIRST_REVIEW_PROMPT", 0L) as Long
+                currentActivity.get("APP_LAUNCHES_AT_FIRST_REVIEW_PROMPT", 0L) as Long
 
             // review prompt number of launches config:
-            val hasDoneReviewOnce = currentActivity.getPref("REVIEW_PROMPT_DONE_ONCE", false) == true
+            val hasDoneReviewOnce = currentActivity.get("REVIEW_PROMPT_DONE_ONCE", false) == true
             val launchesAtFirstReviewPrompt = if (hasDoneReviewOnce) {
                 25
             } else {
@@ -162,7 +163,7 @@ class DashboardFragment : BillingViewModelBase() {
             // was at 15, the next is due at 40.
             val isDue =
                 (totalLaunches >= (launchesAtFirstReviewPrompt + launchesOnLastRequest))
-            log(
+            logD(
                 "In-App-rating is due?" +
                         "\nTotal launches = $totalLaunches" +
                         "\nlaunches on last request = $launchesOnLastRequest" +
@@ -178,8 +179,8 @@ class DashboardFragment : BillingViewModelBase() {
                 request.addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         requestManager.launchReviewFlow(currentActivity, task.result)
-                        currentActivity.putPref("APP_LAUNCHES_AT_FIRST_REVIEW_PROMPT", totalLaunches)
-                        currentActivity.putPref("REVIEW_PROMPT_DONE_ONCE", true)
+                        currentActivity.put("APP_LAUNCHES_AT_FIRST_REVIEW_PROMPT", totalLaunches)
+                        currentActivity.put("REVIEW_PROMPT_DONE_ONCE", true)
                     }
                 }
             }
@@ -422,7 +423,7 @@ class DashboardFragment : BillingViewModelBase() {
      * and store them sorted by monster set and by title in the view model
      */
     fun createSortedLists(list: List<MultiPledge>) {
-        log("createSortedLists: itemCount = ${list.size}")
+        logD("createSortedLists: itemCount = ${list.size}")
 
         // Each pledge appears only once, even though pledges repeat across the rotated days. The
         // check uses equality as defined by Pledge.

@@ -32,11 +32,11 @@ import app.melrirex.dialogs.ShowPledgeDialogLambda
 import de.taldavo.esopledges.core.main.MainActivity
 import de.taldavo.esopledges.databinding.FragmentMelrirexListBinding
 import de.taldavo.esopledges.shared.utils.autoCleared
-import de.taldavo.esopledges.shared.utils.log
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 import java.util.ArrayList
+import de.taldavo.esopledges.shared.utils.log as logDebug
 
 @SuppressLint("UseRequireInsteadOfGet")
 class MelriRexListFragment : BillingViewModelBase() {
@@ -75,7 +75,7 @@ class MelriRexListFragment : BillingViewModelBase() {
         // When canLoadMore is true the list is grouped by set; otherwise it is grouped by dungeon.
         // The sort buttons in onViewCreated use the same mapping.
         if (viewModel.canLoadMore) {
-            pledges = viewModel.filteredPledges
+            pledges = viewModel.getFilteredPledges()
             val tmpList = ArrayList<Pledge>()
             // The adapter receives a separate copy, so later changes to `pledges` do not alter the
             // list it holds.
@@ -83,15 +83,15 @@ class MelriRexListFragment : BillingViewModelBase() {
             adapter?.setGroupByDungeon(true)
             adapter?.submitList(tmpList)
 
-            log("sortBySet() [" + tmpList.size + "]")
+            logDebug("sortBySet() [" + tmpList.size + "]")
         } else {
-            pledges = viewModel.allPledges
+            pledges = viewModel.getAllPledges()
             val tmpList = ArrayList<Pledge>()
             tmpList.addAll(pledges)
             adapter?.setGroupByDungeon(false)
             adapter?.submitList(tmpList)
 
-            log("sortByDungeon() [" + tmpList.size + "]")
+            logDebug("sortByDungeon() [" + tmpList.size + "]")
         }
     }
 
@@ -290,7 +290,7 @@ class MelriRexListFragment : BillingViewModelBase() {
                 // `pledges` now refers to the same list instance as viewModel.pledges, not to a
                 // copy.
                 pledges = viewModel.pledges
-                log("sortByBonus > Set [" + pledges.size + "]")
+                logDebug("sortByBonus > Set [" + pledges.size + "]")
 
             } else {
                 adapter?.setGroupByDungeon(false)
@@ -300,7 +300,7 @@ class MelriRexListFragment : BillingViewModelBase() {
                 adapter?.submitList(list)
 
                 pledges = viewModel.pledges
-                log("sortByBonus > Dungeon [" + pledges.size + "]")
+                logDebug("sortByBonus > Dungeon [" + pledges.size + "]")
             }
 
         } else {
@@ -309,21 +309,21 @@ class MelriRexListFragment : BillingViewModelBase() {
             if (viewModel.canLoadMore) {
                 adapter?.setGroupByDungeon(true)
 
-                val list: List<Pledge> = viewModel.filteredPledges
+                val list: List<Pledge> = viewModel.getFilteredPledges()
                 adapter?.submitList(list)
 
-                // filteredPledges is read a second time here; the adapter's list and `pledges` are
-                // the same instance.
-                pledges = viewModel.filteredPledges
-                log("sortBySet() [" + pledges.size + "]")
+                // getFilteredPledges is called a second time here, so the adapter's list and
+                // `pledges` may be different instances.
+                pledges = viewModel.getFilteredPledges()
+                logDebug("sortBySet() [" + pledges.size + "]")
             } else {
                 adapter?.setGroupByDungeon(false)
 
-                val list: List<Pledge> = viewModel.allPledges
+                val list: List<Pledge> = viewModel.getAllPledges()
                 adapter?.submitList(list)
 
-                pledges = viewModel.allPledges
-                log("sortByDungeon() [" + pledges.size + "]")
+                pledges = viewModel.getAllPledges()
+                logDebug("sortByDungeon() [" + pledges.size + "]")
             }
         }
     }
@@ -345,7 +345,7 @@ class MelriRexListFragment : BillingViewModelBase() {
             try {
                 super.onLayoutChildren(recycler, state)
             } catch (e: IndexOutOfBoundsException) {
-                log("meet a IOOBE in RecyclerView")
+                logDebug("meet a IOOBE in RecyclerView")
             }
         }
     }

@@ -20,10 +20,8 @@ import de.taldavo.esopledges.components.broadcast.AlarmReceiver
 import de.taldavo.esopledges.core.main.MainActivity
 import de.taldavo.esopledges.databinding.FragmentSettingsBinding
 import de.taldavo.esopledges.shared.utils.autoCleared
-import de.taldavo.esopledges.shared.utils.formatDuration
 import de.taldavo.esopledges.shared.utils.getAsHtml
 import de.taldavo.esopledges.shared.utils.log
-import de.taldavo.esopledges.shared.utils.getPref
 import app.dashboard.DashboardViewModel
 import app.settings.listeners.LegalNavigationClickListener
 import app.settings.listeners.AppStorePageClickListener
@@ -39,6 +37,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
+import de.taldavo.esopledges.shared.utils.getPref as readPreferenceExt
+import de.taldavo.esopledges.shared.utils.formatDuration as convertToTimespanFormat
 
 class SettingsFragment : BillingViewModelBase()
 {
@@ -92,11 +92,11 @@ class SettingsFragment : BillingViewModelBase()
         context?.let {
             // Defaults to 9:00 when nothing is stored; these fields also drive scheduleAlarm and
             // the time picker's start time.
-            notiHours = it.getPref("PREFS_NOTI_HOURS", 9) as Int
-            notiMinutes = it.getPref("PREFS_NOTI_MINS", 0) as Int
+            notiHours = it.readPreferenceExt("PREFS_NOTI_HOURS", 9) as Int
+            notiMinutes = it.readPreferenceExt("PREFS_NOTI_MINS", 0) as Int
             log("hours = $notiHours, mins = $notiMinutes")
 
-            val notiOn = it.getPref("PREFS_NOTI_ACTIVE", false) as Boolean
+            val notiOn = it.readPreferenceExt("PREFS_NOTI_ACTIVE", false) as Boolean
 
             binding.notificationSwitch.isChecked = notiOn
             updateTimeText(notiHours, notiMinutes)
@@ -115,7 +115,7 @@ class SettingsFragment : BillingViewModelBase()
             binding.notiTestTextView.setOnClickListener(TestNotificationClickListener(it))
 
             // Falls back to true when the stored value is missing or not a Boolean.
-            val sub = it.getPref("PREFS_SHOW_NOTIFICATION_AFTER_REBOOT", true) as? Boolean ?: true
+            val sub = it.readPreferenceExt("PREFS_SHOW_NOTIFICATION_AFTER_REBOOT", true) as? Boolean ?: true
             binding.rebootNotificationCheckBox.isChecked = sub
 
             binding.rebootNotificationCheckBox.setOnClickListener(RebootToggleClickListener(it, binding))
@@ -225,7 +225,7 @@ class SettingsFragment : BillingViewModelBase()
 
             val timeInMS = calendar.timeInMillis - System.currentTimeMillis()
 
-            log("ALARM_RECEIVER_ALARM_IN: ${formatDuration(timeInMS, true)}")
+            log("ALARM_RECEIVER_ALARM_IN: ${convertToTimespanFormat(timeInMS, true)}")
 
             // alarmIntent to trigger the receiver
             val alarmIntent = Intent(context, AlarmReceiver::class.java)
