@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import app.dashboard.PledgeViewHolder
@@ -13,6 +14,7 @@ import backend.BackendServer
 import com.android.billingclient.api.BillingClient
 import de.taldavo.esopledges.R
 import de.taldavo.esopledges.components.dashboard.DashboardFragment
+import de.taldavo.esopledges.components.melrirex_list.MelriRexListFragment
 import de.taldavo.esopledges.components.settings.SettingsFragment
 import de.taldavo.esopledges.core.main.MainActivity
 import org.junit.After
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -80,6 +83,12 @@ class PurchaseTest {
         return current() as SettingsFragment
     }
 
+    private fun monsterList(): MelriRexListFragment {
+        activity.findViewById<View>(R.id.helmetIcon).performClick()
+        repeat(20) { Thread.sleep(10); idle(100) }
+        return current() as MelriRexListFragment
+    }
+
     private fun buy(settings: SettingsFragment) {
         settings.binding.buyButtonWithPrice.performClick()
         await { !prefs.getString("ACTIVE_SKU", "").isNullOrEmpty() || ShadowToast.shownToastCount() > 0 }
@@ -95,6 +104,9 @@ class PurchaseTest {
         idle()
         assertEquals(View.GONE, dashboard.binding.searchField.visibility)
         assertEquals(app.getString(R.string.supporter_lock_toast), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.monster_set_list_title_preview), monsterList().binding.listTitle.text.toString())
+        activity.onBackPressed()
+        idle()
 
         val settings = openSettings()
         assertEquals(View.VISIBLE, settings.binding.buyButtonWithPrice.visibility)
@@ -136,6 +148,13 @@ class PurchaseTest {
         assertEquals(day, dashboard.viewModel.page)
         val card = (dashboard.recyclerView!!.findViewHolderForAdapterPosition(day) as PledgeViewHolder).binding.glirionCard
         assertEquals(ContextCompat.getColor(app, R.color.white), (card.background as ColorDrawable).color)
+
+        // the full monster set list: a row past the preview's opens its set dialog
+        val list = monsterList()
+        list.recyclerView!!.scrollToPosition(5)
+        repeat(20) { Thread.sleep(10); idle(100) }
+        list.recyclerView!!.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        assertEquals(list.adapter!!.currentList[5].title, ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dungeon).text.toString())
     }
 
     @Test
