@@ -70,7 +70,9 @@ fun EditText.focusAndShowKeyboard() {
         .showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
 
+/** Closes the keyboard over the view; a search field is emptied too. */
 fun View.hideKeyboard(clearFocus: Boolean) {
+    if (this is EditText) text.clear()
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
         .hideSoftInputFromWindow(windowToken, 0)
     if (clearFocus) clearFocus()

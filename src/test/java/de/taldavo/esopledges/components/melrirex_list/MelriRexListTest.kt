@@ -101,6 +101,9 @@ class MelriRexListTest {
             assertEquals("", field.text.toString())
             field.requestFocus()
         }
+        field.setText("dune")
+        list.binding.clearFilterButton.performClick()
+        assertEquals("", field.text.toString())
     }
 
     @Test
