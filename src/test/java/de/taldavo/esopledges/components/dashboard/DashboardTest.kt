@@ -172,7 +172,7 @@ class DashboardTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("text/plain", send.type)
         val (ragath, glirion, urgarlag) = today.pledgeList
-        assertEquals("[ESO Pledges]\nThe daily pledges at a glance\n\nPledges for ${today.mainDate}:\n\n" +
+        assertEquals("[Pledges]\nThe daily pledges at a glance\n\nPledges for ${today.mainDate}:\n\n" +
             "Ragath:\n${ragath.title}\n\nGlirion:\n${glirion.title}\n\nUrgarlag:\n${urgarlag.title}\n\n",
             send.getStringExtra(Intent.EXTRA_TEXT))
     }
