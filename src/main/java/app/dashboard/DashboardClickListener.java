@@ -3,6 +3,7 @@ package app.dashboard;
 import android.view.View;
 
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
+import kotlin.reflect.KProperty;
 
 /**
  * Opens the monster set list from the dashboard on click.

@@ -10,6 +10,7 @@ import de.taldavo.esopledges.components.dashboard.DashboardFragment;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.reflect.KProperty;
 import kotlin.collections.CollectionsKt;
 
 /**

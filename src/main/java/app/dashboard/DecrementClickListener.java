@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.ui.DashboardBinding;
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
+import kotlin.reflect.KProperty;
 import de.taldavo.esopledges.shared.utils.HtmlKt;
 
 public final class DecrementClickListener implements View.OnClickListener {

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 import app.ui.DashboardBinding;
 import de.taldavo.esopledges.R;
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
+import kotlin.reflect.KProperty;
 
 // Tints the dashboard controls depending on whether the user is entitled
 public final class EntitlementObserver implements Observer {

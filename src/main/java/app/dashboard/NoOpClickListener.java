@@ -2,6 +2,7 @@ package app.dashboard;
 
 import android.view.View;
 
+import kotlin.reflect.KProperty;
 
 /**
  * Shared stateless listener used where a click must be consumed without effect.

@@ -2,6 +2,9 @@ package app.di;
 
 import app.auth.token.ApiService;
 
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.Collections;
 

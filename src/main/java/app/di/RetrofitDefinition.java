@@ -15,6 +15,7 @@ import okhttp3.OkHttpClient;
 
 import org.koin.core.scope.Scope;
 
+import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
