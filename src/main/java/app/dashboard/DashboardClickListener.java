@@ -3,8 +3,8 @@ package app.dashboard;
 import android.view.View;
 
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
-import kotlin.reflect.KProperty;
 
+import kotlin.reflect.KProperty;
 /**
  * Opens the monster set list from the dashboard on click.
  */

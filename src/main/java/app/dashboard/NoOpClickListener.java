@@ -2,6 +2,8 @@ package app.dashboard;
 
 import android.view.View;
 
+import de.taldavo.esopledges.components.dashboard.DashboardFragment;
+
 import kotlin.reflect.KProperty;
 
 /**
