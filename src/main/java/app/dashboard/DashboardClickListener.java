@@ -5,6 +5,7 @@ import android.view.View;
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
 
 import kotlin.reflect.KProperty;
+
 /**
  * Opens the monster set list from the dashboard on click.
  */

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.reflect.KProperty;
-import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Rebuilds the dashboard's sorted lists, restores the scroll page, then collects pledge titles
@@ -31,7 +31,7 @@ public final class DashboardRefreshTask implements Runnable {
         }
         // A missing adapter or list becomes an empty list so createSortedLists never receives
         // null.
-        dashboard.createSortedLists(tempList == null ? CollectionsKt.emptyList() : tempList);
+        dashboard.createSortedLists(tempList == null ? EmptyList.INSTANCE : tempList);
         RecyclerView recyclerView = dashboard.recyclerView;
         if (recyclerView != null) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();

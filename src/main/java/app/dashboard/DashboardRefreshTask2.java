@@ -33,7 +33,7 @@ public final class DashboardRefreshTask2 implements Runnable {
         } else {
             list = adapter.getCurrentList();
         }
-        // A missing adapter or list is passed on as an empty list, so onPledgesLoaded never
+        // A missing adapter or list is passed on as an empty list, so createSortedLists never
         // receives null.
         fragment.createSortedLists(list == null ? CollectionsKt.emptyList() : list);
         RecyclerView recyclerView = fragment.recyclerView;

@@ -48,7 +48,7 @@ public final class PledgesResultObserver implements Observer {
                 return;
             }
             list = fragment.buildPledgeLists((ApiPledges) data);
-            runnable = new DashboardRefreshTask2(fragment);
+            runnable = new DashboardRefreshTask(fragment);
         } else {
             AppUtils.log("****************************** SUCCESS");
             Object data = resource.data;

@@ -8,6 +8,7 @@ import de.taldavo.esopledges.R;
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
 
 import kotlin.reflect.KProperty;
+
 /**
  * Toggles the search field, first performing a click on the Today button.
  */

@@ -57,8 +57,8 @@ public final class ApiServiceDefinition extends Lambda implements Function2 {
         }
         // Only when eager validation is on are methods parsed up front; default methods (when the
         // platform supports them) and static methods are skipped because they are not HTTP
-        // endpoints. Retrofit.create does that, and returns the proxy: each call on it goes to the
-        // handler built with this Retrofit instance.
+        // endpoints.
+        // Each call on the returned proxy goes to the handler built with this Retrofit instance.
         return retrofit.create(ApiService.class);
     }
 }

@@ -13,8 +13,8 @@ public final class PledgeDialogBinding {
     public final Button button;
     public final ConstraintLayout root;
 
-    public PledgeDialogBinding(ConstraintLayout root, RadioGroup bonusRadioGroup, Button button, ScrollView scrollView) {
-        this.root = root;
+    public PledgeDialogBinding(ConstraintLayout rootView, RadioGroup donationTypeGroup, Button button, ScrollView scrollView) {
+        this.root = rootView;
         this.button = button;
     }
 }

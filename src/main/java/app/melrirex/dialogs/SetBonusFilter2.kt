@@ -1,6 +1,5 @@
 package app.melrirex.dialogs
 
-import de.taldavo.esopledges.shared.utils.log
 import de.taldavo.esopledges.R
 import de.taldavo.esopledges.api.models.Pledge
 import de.taldavo.esopledges.components.melrirex_list.MelriRexListFragment

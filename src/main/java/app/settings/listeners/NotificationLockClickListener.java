@@ -44,8 +44,6 @@ public final class NotificationLockClickListener implements View.OnClickListener
         AppUtils.putPref(context, "PREFS_SHOW_NOTIFICATION_AFTER_REBOOT", false);
         String string = fragment.getString(R.string.supporter_lock_toast);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.supporter_lock_toast)");
-        // The trailing 0 and 4 are passed through unchanged from the other lock toasts, so all
-        // three show the message the same way.
         AppUtils.toast(context, string);
     }
 

@@ -60,14 +60,6 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void onPreMigrate(SupportSQLiteDatabase _db) {
-      }
-
-      @Override
-      public void onPostMigrate(SupportSQLiteDatabase _db) {
-      }
-
-      @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each column must match the CREATE statement exactly in name, type, not-null flag and
         // primary key position. generatedId is key position 1, the rest are 0. Any difference

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 
 import app.pledge.PledgeNotificationTask
-import de.taldavo.esopledges.shared.utils.log
 
 /**
  * Receives the daily alarm and the test broadcast (extra "noti_test") and builds the pledge
@@ -18,7 +17,6 @@ class AlarmReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         isTest = intent.getBooleanExtra("noti_test", false)
-        log("ALARM_RECEIVER isTest = $isTest")
         Thread(PledgeNotificationTask(context, this)).start()
     }
 }

@@ -86,6 +86,8 @@ public final class App extends Application {
           // whether to log.
           koin.setupLogger(androidLogger);
           App application = App.this;
+          Intrinsics.checkNotNullParameter(koinApp, "$this$androidContext");
+          Intrinsics.checkNotNullParameter(application, "androidContext");
           Level info = Level.INFO;
           // The application instance is declared here, ahead of the five app modules; at INFO
           // level androidContext logs "[init] declare Android Context" first.
