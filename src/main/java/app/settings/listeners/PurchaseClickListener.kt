@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import de.taldavo.esopledges.shared.utils.isAttached
-import de.taldavo.esopledges.shared.utils.log
 import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -45,7 +44,7 @@ class PurchaseClickListener (private val settingsFragment: SettingsFragment, pri
                     skuName = details.sku
                     debug("Launching purchase flow -> SKU = $skuName")
 
-                    log("IAB: launchPurchaseFlow: " + "SKU-DETAIL = " + details.sku + ", " + details.price)
+                    debug("IAB: launchPurchaseFlow: " + "SKU-DETAIL = " + details.sku + ", " + details.price)
 
                     // The list always holds exactly the one details object, so the empty, null and
                     // multi-SKU checks below cannot fail here but keep the multi-item rules in one
