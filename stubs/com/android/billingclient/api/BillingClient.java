@@ -63,8 +63,6 @@ public abstract class BillingClient {
 
     public abstract Purchase.PurchasesResult queryPurchases(String skuType);
 
-    public abstract void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener);
-
     public static final class Builder {
         private final Context context;
         private PurchasesUpdatedListener listener;

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,8 +14,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import g.a.a.a.a0;
-import g.a.a.a.q;
 import g.a.a.a.v;
 
 import org.json.JSONException;
@@ -77,17 +74,6 @@ public final class BillingClientImpl extends BillingClient {
             }
         }
         return new Purchase.PurchasesResult(held);
-    }
-
-    @Override
-    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
-        if (!this.ready) {
-            listener.onSkuDetailsResponse(v.l, null);
-        } else if (TextUtils.isEmpty(params.getSkuType())) {
-            listener.onSkuDetailsResponse(v.f, null);
-        } else {
-            d(new q(this, params.getSkuType(), params.getSkusList(), listener), 30000L, new a0(listener));
-        }
     }
 
     /** The answer when the service could not take a call. */

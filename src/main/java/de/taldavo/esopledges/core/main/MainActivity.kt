@@ -14,7 +14,6 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import com.android.billingclient.api.querySkuDetails
 import de.taldavo.esopledges.shared.utils.getPref
 import de.taldavo.esopledges.shared.utils.log
 import de.taldavo.esopledges.shared.utils.putPref
