@@ -123,9 +123,9 @@ class DashboardSearchTask(
 
                 //highlight the dungeon directly on the first day, otherwise scroll to its day
                 if (highlight) {
-                    // Position 1 is highlighted immediately through its view holder. The cast
-                    // throws if that holder is not currently bound.
-                    if (index == 1) {
+                    // Position 1 is highlighted immediately through its view holder while that
+                    // holder is shown; otherwise the list scrolls to it like any other day.
+                    if (index == 1 && fragment.recyclerView?.findViewHolderForAdapterPosition(1) != null) {
                         val view =
                             fragment.recyclerView?.findViewHolderForAdapterPosition(1) as PledgeViewHolder
                         view.highlightDungeon(possibleMatches[0])

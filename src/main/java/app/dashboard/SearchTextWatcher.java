@@ -21,7 +21,7 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         boolean hasText = true;
-        // Clearing the text schedules nothing and leaves any pending search in place.
+        // Clearing the text schedules nothing and cancels any pending search.
         if (String.valueOf(s).length() <= 0) {
             hasText = false;
         }
@@ -31,6 +31,8 @@ public final class SearchTextWatcher implements TextWatcher {
             this.fragment.handler.removeCallbacksAndMessages(null);
             DashboardFragment dashboard = this.fragment;
             dashboard.handler.postDelayed(new DashboardSearchTask(dashboard, s), 500L);
+        } else {
+            this.fragment.handler.removeCallbacksAndMessages(null);
         }
     }
 

@@ -112,7 +112,7 @@ class PledgeNotificationTask(
 
                 // Whole days from the anchor to yesterday noon, clamped at zero by the step above.
                 // Example: yesterday noon on 11 October 2020 gives 10.
-                val daySinceAnchor = (yesterdayClosedCal.timeInMillis - anchorCal.timeInMillis) / 86400000L
+                val daySinceAnchor = Math.round((yesterdayClosedCal.timeInMillis - anchorCal.timeInMillis) / 86400000.0)
 
                 // start one day before today
                 val todayCal = Calendar.getInstance().apply {
@@ -186,10 +186,10 @@ class PledgeNotificationTask(
         notiCal.set(Calendar.SECOND, 0)
         notiCal.set(Calendar.MILLISECOND, 0)
 
-        if (multis.size > 1) {
+        run {
             // Entry 1 is today, because entry 0 is yesterday.
-            val tmrPledge = multis[1]
-            val pledgeList = tmrPledge.pledgeList
+            val tmrPledge = multis.getOrNull(1)
+            val pledgeList = tmrPledge?.pledgeList
             // ensure 3 pledges (incl DLC)
             if (pledgeList.isNullOrEmpty()) {
                 // do nothing
@@ -231,7 +231,7 @@ class PledgeNotificationTask(
                 sharingIntent.type = "text/plain"
                 // Request codes 9, 10 and 11 keep the three PendingIntents for this notification
                 // distinct.
-                val shareIntent = PendingIntent.getActivity(context, 10, Intent.createChooser(sharingIntent, null), 0)
+                val shareIntent = PendingIntent.getActivity(context, 10, Intent.createChooser(sharingIntent, null), PendingIntent.FLAG_UPDATE_CURRENT)
 
                 val cancelIntent = Intent(context, NotificationCancelReceiver::class.java)
                 // Id 2 is the id of the daily notification posted below, so the cancel action

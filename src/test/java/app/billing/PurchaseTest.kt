@@ -142,12 +142,28 @@ class PurchaseTest {
         // a dungeon of a later day: the list scrolls to that day and highlights its card
         val day = 5
         val title = dashboard.adapter!!.currentList[day].pledgeList[1].title
+        // typed and cleared within the delay: nothing is searched
+        activity.findViewById<EditText>(R.id.searchField).setText(title)
+        activity.findViewById<EditText>(R.id.searchField).setText("")
+        repeat(10) { idle(100) }
+        assertEquals(1, dashboard.viewModel.page)
         activity.findViewById<EditText>(R.id.searchField).setText(title)
         idle(600)
         for (step in 1..10) if (dashboard.viewModel.page != day) idle(100)
         assertEquals(day, dashboard.viewModel.page)
         val card = (dashboard.recyclerView!!.findViewHolderForAdapterPosition(day) as PledgeViewHolder).binding.glirionCard
         assertEquals(ContextCompat.getColor(app, R.color.white), (card.background as ColorDrawable).color)
+
+        // today's dungeon while another day is shown: the list goes back to today and highlights it
+        dashboard.binding.searchButton.performClick()
+        idle(1000)
+        val today = dashboard.adapter!!.currentList[1].pledgeList[1].title
+        activity.findViewById<EditText>(R.id.searchField).setText(today)
+        idle(600)
+        for (step in 1..10) if (dashboard.viewModel.page != 1) idle(100)
+        assertEquals(1, dashboard.viewModel.page)
+        val todays = (dashboard.recyclerView!!.findViewHolderForAdapterPosition(1) as PledgeViewHolder).binding.glirionCard
+        assertEquals(ContextCompat.getColor(app, R.color.white), (todays.background as ColorDrawable).color)
 
         // the full monster set list: a row past the preview's opens its set dialog
         val list = monsterList()

@@ -32,8 +32,8 @@ class MelriRexSearchTask (
         //pledges from list
         val pledges = fragment.pledges
         if (pledges != null && pledges.isNotEmpty()) {
-            // loading is set before any outcome is known. When no unique match is found, the early
-            // returns leave it true.
+            // loading is set before any outcome is known. When no unique match is found, it is set
+            // back before the early return.
             fragment.viewModel.loading = true
 
 
@@ -105,6 +105,7 @@ class MelriRexSearchTask (
             //region scroll to pledge
             if (foundMultiple || possibleMatches.size != 1) {
                 // Only a single unique match leads to a highlight or a scroll.
+                fragment.viewModel.loading = false
                 return
             }
 

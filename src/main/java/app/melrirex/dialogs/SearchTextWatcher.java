@@ -21,7 +21,7 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Empty text starts no search and leaves any pending search queued.
+        // Empty text starts no search and cancels any pending one.
         if (String.valueOf(s).length() > 0) {
             // Cancels every pending callback on the handler so only the latest keystroke runs, 500
             // ms after typing stops.
@@ -30,6 +30,8 @@ public final class SearchTextWatcher implements TextWatcher {
                     new MelriRexSearchTask(fragment, s),
                     500L
             );
+        } else {
+            fragment.handler.removeCallbacksAndMessages(null);
         }
     }
 

@@ -348,9 +348,9 @@ class DashboardFragment : BillingViewModelBase() {
             today.timeInMillis = rotationRefTime.timeInMillis
         }
         // Whole days between yesterday noon and the reference noon; both times are set to noon, so
-        // the difference is normally a whole number of days.
+        // the difference is rounded to whole days, as a daylight saving change moves it by an hour.
         val rotationDelta: Long =
-            TimeUnit.MILLISECONDS.toDays(today.timeInMillis - rotationRefTime.timeInMillis)
+            Math.round((today.timeInMillis - rotationRefTime.timeInMillis) / TimeUnit.DAYS.toMillis(1).toDouble())
         var rotationOffset = rotationDelta
 
         // The cycle starts at noon today. Yesterday's start is one day earlier, and each iteration

@@ -32,9 +32,12 @@ import java.text.DateFormat
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
 import java.util.Date
 import java.util.Locale
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 import java.util.concurrent.Executors
 
 /** The dashboard's jobs, each from the app's start (App + MainActivity) against the backend stand-in. */
@@ -42,6 +45,7 @@ import java.util.concurrent.Executors
 class DashboardTest {
     private val app = RuntimeEnvironment.getApplication()
     private val locale = Locale.getDefault()
+    private val zone = TimeZone.getDefault()
     private lateinit var backend: BackendServer
 
     @Before
@@ -56,6 +60,7 @@ class DashboardTest {
     fun stopBackend() {
         backend.stop()
         Locale.setDefault(locale)
+        TimeZone.setDefault(zone)
     }
 
     @Test
@@ -84,6 +89,14 @@ class DashboardTest {
         val today = holder(dashboard, 1).binding
         assertEquals(listOf(rotation("Ragath", 111, 1), rotation("Glirion", 211, 1), rotation("Urgarlag", 312, 1)),
             listOf(today.majTitle, today.glirionTitle, today.urgarlagTitle).map { it.text.toString() })
+
+        // on summer time now, but on standard time on the rotation's first day: the same rotation
+        val now = LocalDate.now(ZoneOffset.UTC)
+        TimeZone.setDefault(SimpleTimeZone(-3600000, "UTC", now.minusDays(3).monthValue - 1, now.minusDays(3).dayOfMonth, 0, 0,
+            now.plusDays(3).monthValue - 1, now.plusDays(3).dayOfMonth, 0, 0).apply { setStartYear(2021) })
+        val moved = ChronoUnit.DAYS.between(yesterday, LocalDate.now().minusDays(1)).toInt()
+        assertEquals(listOf(rotation("Ragath", 111, 1 + moved), rotation("Glirion", 211, 1 + moved), rotation("Urgarlag", 312, 1 + moved)),
+            start().adapter!!.currentList[1].pledgeList.map { it.title })
 
         // next start, backend up, German device: the backend's pledges replace the bundled ones
         backend.setFailing(false)

@@ -90,7 +90,15 @@ class MelriRexListTest {
     fun searchScrollsToTheFoundDungeonOrSetAndHighlightsIt() {
         val list = openList()
         val field = list.binding.melriRexListSearchField
+        val rows = list.recyclerView!!.layoutManager as LinearLayoutManager
         field.requestFocus()
+        // typed and cleared within the delay: nothing is searched
+        field.setText("gloamreach")
+        field.setText("")
+        settle(10)
+        assertEquals(0, rows.findFirstVisibleItemPosition())
+        assertTrue((0..rows.findLastVisibleItemPosition()).none {
+            (holder(list, it).binding.melriRexCard.background as? ColorDrawable)?.color == Color.WHITE })
         for ((query, title) in listOf("gloamreach" to "Gloamreach", "Dunebreaker" to "Lanternfall Ruins")) {
             field.setText(query)
             settle(10)
@@ -101,6 +109,10 @@ class MelriRexListTest {
             assertEquals("", field.text.toString())
             field.requestFocus()
         }
+        // a search that finds nothing leaves no search pending
+        field.setText("zzz")
+        settle(10)
+        assertFalse(list.viewModel.loading)
         field.setText("dune")
         list.binding.clearFilterButton.performClick()
         assertEquals("", field.text.toString())

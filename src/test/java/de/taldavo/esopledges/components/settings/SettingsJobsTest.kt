@@ -20,6 +20,7 @@ import androidx.room.Room
 import backend.BackendServer
 import com.android.billingclient.api.BillingClient
 import de.taldavo.esopledges.R
+import de.taldavo.esopledges.api.models.ApiPledges
 import de.taldavo.esopledges.core.main.MainActivity
 import de.taldavo.esopledges.database.AppDatabase
 import org.junit.After
@@ -38,8 +39,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
+import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
 import java.util.Calendar
+import java.util.Locale
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 /** Settings, its notifications and the legal screen, each from the app's start (dashboard → menu → settings). */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +55,8 @@ class SettingsJobsTest {
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
     private lateinit var backend: BackendServer
     private lateinit var activity: MainActivity
+    private val locale = Locale.getDefault()
+    private val zone = TimeZone.getDefault()
 
     @Before
     fun start() {
@@ -61,7 +68,11 @@ class SettingsJobsTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        backend.stop()
+        Locale.setDefault(locale)
+        TimeZone.setDefault(zone)
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -93,10 +104,10 @@ class SettingsJobsTest {
     }.timeInMillis
 
     /** Today's pledges of the bundled data: the rotations move one a day from 111, 211 and 312 on 2020-10-01. */
-    private fun todaysText(): String {
+    private fun todaysText(language: String = "en"): String {
         val pledges = await {
             Room.databaseBuilder(app, AppDatabase::class.java, "app_db").allowMainThreadQueries().build().run { pledgeDao().pledges.also { close() } }
-        }.languages!!.first { it.language == "en" }.pledges
+        }.languages!!.first { it.language == language }.pledges
         fun title(id: Long) = pledges.first { it.id == id }.title
         val giver = { name: String -> pledges.count { it.questGiver == name } }
         val days = ChronoUnit.DAYS.between(LocalDate.of(2020, 10, 1), LocalDate.now())
@@ -106,6 +117,8 @@ class SettingsJobsTest {
 
     private fun text(n: Notification) = n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString()
     private fun actions(n: Notification) = n.actions.orEmpty().map { it.title.toString() }
+    private fun shared(n: Notification) = shadowOf(n.actions[0].actionIntent).savedIntent
+        .getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
 
     @Test
     fun theTimeShowsInTheDevicesFormAndThePickerStoresANewOne() {
@@ -153,6 +166,24 @@ class SettingsJobsTest {
         assertEquals(listOf(app.getString(R.string.share)), actions(n))
         assertTrue(n.flags and Notification.FLAG_AUTO_CANCEL != 0)
         assertTrue(alarms.scheduledAlarms.isEmpty())
+
+        // in another language the next one shares its own text
+        Locale.setDefault(Locale.GERMAN)
+        val german = todaysText("de")
+        settings.requireView().findViewById<TextView>(R.id.notiTestTextView).performClick()
+        val next = await { notifications.getNotification(3).takeIf { it !== n } }
+        assertEquals(german, text(next))
+        assertTrue(shared(next).endsWith(german))
+
+        // on summer time now, but on standard time on the rotation's first day: still today's pledges
+        Locale.setDefault(Locale.ENGLISH)
+        val today = LocalDate.now(ZoneOffset.UTC)
+        val (from, to) = today.minusDays(3) to today.plusDays(3)
+        TimeZone.setDefault(SimpleTimeZone(-3600000, "UTC", from.monthValue - 1, from.dayOfMonth, 0, 0,
+            to.monthValue - 1, to.dayOfMonth, 0, 0).apply { setStartYear(2021) })
+        assertTrue(TimeZone.getDefault().inDaylightTime(java.util.Date()))
+        settings.requireView().findViewById<TextView>(R.id.notiTestTextView).performClick()
+        assertEquals(todaysText(), text(await { notifications.getNotification(3).takeIf { it !== next } }))
     }
 
     @Test
@@ -175,6 +206,13 @@ class SettingsJobsTest {
         assertEquals(listOf(app.getString(R.string.share), app.getString(R.string.cancel_notification)), actions(n))
         n.actions[1].actionIntent.send()
         idle()
+        assertNull(notifications.getNotification(2))
+
+        // with no stored pledges nothing is posted, but the next alarm is still set
+        Room.databaseBuilder(app, AppDatabase::class.java, "app_db").allowMainThreadQueries().build()
+            .run { pledgeDao().savePledges(ApiPledges(8, null)); close() }
+        alarms.fireAlarm(next)
+        assertEquals(nextAt(6, 45), await { alarms.peekNextScheduledAlarm()?.takeIf { it !== next } }.triggerAtTime)
         assertNull(notifications.getNotification(2))
     }
 
