@@ -157,6 +157,8 @@ class PurchaseTest {
         // today's dungeon while another day is shown: the list goes back to today and highlights it
         dashboard.binding.searchButton.performClick()
         idle(1000)
+        dashboard.recyclerView!!.scrollToPosition(day)
+        idle(100)
         val today = dashboard.adapter!!.currentList[1].pledgeList[1].title
         activity.findViewById<EditText>(R.id.searchField).setText(today)
         idle(600)
