@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog listing set bonuses as radio buttons. The choice reaches onApplyFilter only via the apply
- * button; otherwise NONE is sent when a dismiss listener is set.
+ * button; otherwise NONE is sent on dismissal once a dismiss listener is set.
  */
 public final class BonusFilterDialog extends AlertDialog {
     public boolean applied;
@@ -158,16 +158,20 @@ public final class BonusFilterDialog extends AlertDialog {
     }
 
     /**
-     * This runs when a dismiss listener is set, not when the dialog is dismissed. If apply has not
-     * been pressed yet, the choice is reset and NONE sent at once.
+     * The given listener runs when the dialog is dismissed. If apply has not been pressed by then,
+     * the choice is reset and NONE sent first.
      */
     @Override
     public void setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
-        super.setOnDismissListener(onDismissListener);
-        if (!this.applied) {
-            SetBonusFilter setBonusFilter = SetBonusFilter.NONE;
-            this.selectedFilter = setBonusFilter;
-            this.onApplyFilter.invoke(setBonusFilter);
-        }
+        super.setOnDismissListener(dialog -> {
+            if (!this.applied) {
+                SetBonusFilter setBonusFilter = SetBonusFilter.NONE;
+                this.selectedFilter = setBonusFilter;
+                this.onApplyFilter.invoke(setBonusFilter);
+            }
+            if (onDismissListener != null) {
+                onDismissListener.onDismiss(dialog);
+            }
+        });
     }
 }
