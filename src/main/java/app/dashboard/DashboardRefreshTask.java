@@ -15,7 +15,7 @@ import kotlin.collections.EmptyList;
 
 /**
  * Rebuilds the dashboard's sorted lists, restores the scroll page, then collects pledge titles
- * into languageCodes.
+ * into pledgeTitles.
  */
 public final class DashboardRefreshTask implements Runnable {
 
@@ -49,10 +49,10 @@ public final class DashboardRefreshTask implements Runnable {
                 Iterator iterator = currentList.iterator();
                 while (iterator.hasNext()) {
                     for (Pledge pledge : ((MultiPledge) iterator.next()).getPledgeList()) {
-                        // The contains check keeps languageCodes free of duplicate titles, at
+                        // The contains check keeps pledgeTitles free of duplicate titles, at
                         // linear cost per pledge.
-                        if (!dashboard.languageCodes.contains(pledge.getTitle())) {
-                            dashboard.languageCodes.add(pledge.getTitle());
+                        if (!dashboard.pledgeTitles.contains(pledge.getTitle())) {
+                            dashboard.pledgeTitles.add(pledge.getTitle());
                         }
                     }
                 }

@@ -55,8 +55,8 @@ public final class DashboardRefreshTask2 implements Runnable {
                 Iterator iterator = currentList.iterator();
                 while (iterator.hasNext()) {
                     for (Pledge pledge : ((MultiPledge) iterator.next()).getPledgeList()) {
-                        if (!fragment.languageCodes.contains(pledge.getTitle())) {
-                            fragment.languageCodes.add(pledge.getTitle());
+                        if (!fragment.pledgeTitles.contains(pledge.getTitle())) {
+                            fragment.pledgeTitles.add(pledge.getTitle());
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 /**
- * Runnable that reduces the query to a single pledge title from languageCodes and either
+ * Runnable that reduces the query to a single pledge title from pledgeTitles and either
  * highlights it on the first dungeon day or stores it in the view model and scrolls to its day.
  */
 class DashboardSearchTask(
@@ -26,8 +26,8 @@ class DashboardSearchTask(
         searchWord = singleWhitespaces.matcher(searchWord).replaceAll(" ")
             .lowercase(Locale.getDefault());
 
-        val languageCodes = fragment.languageCodes
-        if (languageCodes != null && languageCodes.isNotEmpty()) {
+        val pledgeTitles = fragment.pledgeTitles
+        if (pledgeTitles != null && pledgeTitles.isNotEmpty()) {
 
             // First check if the search request contains any numbers.
             // Some pledges need to be differentiated by "I" and "II".
@@ -59,7 +59,7 @@ class DashboardSearchTask(
             //region actual searching utility
             val possibleMatches = ArrayList<String>()
             var foundMultiple = false
-            for (string in languageCodes) {
+            for (string in pledgeTitles) {
                 // The scan stops early once two titles match, since the search only acts on
                 // exactly one result.
                 if (foundMultiple) break

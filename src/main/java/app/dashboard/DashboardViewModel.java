@@ -16,9 +16,9 @@ import java.util.ArrayList;
 public final class DashboardViewModel extends ViewModel {
     public final PledgeRepository repository;
 
-    public ArrayList<Pledge> allPledges;
+    public ArrayList<Pledge> pledgesByDungeon;
 
-    public ArrayList<Pledge> filteredPledges;
+    public ArrayList<Pledge> pledgesBySet;
 
     /**
      * Page numbering starts at 1; the refresh task passes it straight to the layout manager.
@@ -29,14 +29,14 @@ public final class DashboardViewModel extends ViewModel {
 
     public Boolean hasFilter;
     public int selectedIndex;
-    public int selectedId;
-    public long lastUpdated;
-    public boolean loading;
+    public int highlightPosition;
+    public long highlightPledgeId;
+    public boolean searchPending;
     public ArrayList<Pledge> pledges;
 
-    public boolean canLoadMore = true;
-    public SetBonusFilter sortMode = SetBonusFilter.NONE;
-    public String searchText = "";
+    public boolean sortBySet = true;
+    public SetBonusFilter bonusFilter = SetBonusFilter.NONE;
+    public String filterButtonText = "";
 
     /** null until the dashboard has run its in-app review check in this session */
     public Boolean hasShownInAppRatingRequest;
@@ -49,10 +49,10 @@ public final class DashboardViewModel extends ViewModel {
         this.repository = repository;
         // -1 marks no selection and no update timestamp yet.
         this.selectedIndex = -1;
-        this.selectedId = -1;
-        this.lastUpdated = -1L;
-        this.allPledges = new ArrayList<>();
-        this.filteredPledges = new ArrayList<>();
+        this.highlightPosition = -1;
+        this.highlightPledgeId = -1L;
+        this.pledgesByDungeon = new ArrayList<>();
+        this.pledgesBySet = new ArrayList<>();
         this.pledges = new ArrayList<>();
     }
 
@@ -60,35 +60,35 @@ public final class DashboardViewModel extends ViewModel {
         return this.pledges;
     }
 
-    public final boolean canLoadMore() {
-        return this.canLoadMore;
+    public final boolean sortBySet() {
+        return this.sortBySet;
     }
 
     /**
-     * Restores the search-related fields to their initial values; the lists, page and sortMode are
+     * Restores the search-related fields to their initial values; the lists, page and bonusFilter are
      * kept.
      */
     public final void resetSearch() {
         this.searchQuery = "";
         this.selectedIndex = -1;
-        this.selectedId = -1;
-        this.lastUpdated = -1L;
-        this.loading = false;
+        this.highlightPosition = -1;
+        this.highlightPledgeId = -1L;
+        this.searchPending = false;
     }
 
     public final void setPledges(ArrayList<Pledge> arrayList) {
         this.pledges = arrayList;
     }
 
-    public final ArrayList<Pledge> getFilteredPledges() {
-        return this.filteredPledges;
+    public final ArrayList<Pledge> getPledgesBySet() {
+        return this.pledgesBySet;
     }
 
-    public final ArrayList<Pledge> getAllPledges() {
-        return this.allPledges;
+    public final ArrayList<Pledge> getPledgesByDungeon() {
+        return this.pledgesByDungeon;
     }
 
-    public final void setSortMode(SetBonusFilter setBonusFilter) {
-        this.sortMode = setBonusFilter;
+    public final void setBonusFilter(SetBonusFilter setBonusFilter) {
+        this.bonusFilter = setBonusFilter;
     }
 }

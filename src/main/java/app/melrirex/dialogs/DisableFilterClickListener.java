@@ -27,14 +27,14 @@ public final class DisableFilterClickListener implements View.OnClickListener {
         if (listAdapter != null) {
             // Same order as the grouped case: new list first, then the flag, then the filter
             // reset.
-            listAdapter.submitList(melriRexListFragment.getViewModel().allPledges);
+            listAdapter.submitList(melriRexListFragment.getViewModel().pledgesByDungeon);
         }
-        melriRexListFragment.getViewModel().canLoadMore = false;
+        melriRexListFragment.getViewModel().sortBySet = false;
         MelriRexAdapter melriRexAdapter = melriRexListFragment.adapter;
         if (melriRexAdapter != null) {
-            melriRexAdapter.setGroupByDungeon(false);
+            melriRexAdapter.setGroupBySet(false);
         }
-        melriRexListFragment.pledges = melriRexListFragment.getViewModel().allPledges;
+        melriRexListFragment.pledges = melriRexListFragment.getViewModel().pledgesByDungeon;
         melriRexListFragment.resetFilter();
     }
 }

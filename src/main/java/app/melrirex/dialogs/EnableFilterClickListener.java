@@ -27,16 +27,16 @@ public final class EnableFilterClickListener implements View.OnClickListener {
         if (listAdapter != null) {
             // The adapter gets the grouped list before the grouping flag is set on it; both happen
             // only when an adapter exists.
-            listAdapter.submitList(melriRexListFragment.getViewModel().filteredPledges);
+            listAdapter.submitList(melriRexListFragment.getViewModel().pledgesBySet);
         }
-        melriRexListFragment.getViewModel().canLoadMore = true;
+        melriRexListFragment.getViewModel().sortBySet = true;
         MelriRexAdapter melriRexAdapter = melriRexListFragment.adapter;
         if (melriRexAdapter != null) {
-            melriRexAdapter.setGroupByDungeon(true);
+            melriRexAdapter.setGroupBySet(true);
         }
         // The fragment's list and the view model flag are updated even with no adapter, so they
         // stay in step with the mode.
-        melriRexListFragment.pledges = melriRexListFragment.getViewModel().filteredPledges;
+        melriRexListFragment.pledges = melriRexListFragment.getViewModel().pledgesBySet;
         melriRexListFragment.resetFilter();
     }
 }

@@ -33,7 +33,7 @@ public final class MelriRexAdapter extends ListAdapter<Pledge, MelriRexViewHolde
     /**
      * True by default; selects which of the two row layouts is visible in onBindViewHolder.
      */
-    public boolean groupByDungeon;
+    public boolean groupBySet;
 
     @SuppressWarnings("unchecked")
     public MelriRexAdapter(
@@ -46,7 +46,7 @@ public final class MelriRexAdapter extends ListAdapter<Pledge, MelriRexViewHolde
         this.onSetClickedListener = (Function1<Long, Unit>) onSetClickedListener;
         this.fullVersion = fullVersion;
         this.settingsCallback = settingsCallback;
-        groupByDungeon = true;
+        groupBySet = true;
     }
 
     public final void setNotificationMode(boolean enabled) {
@@ -57,8 +57,8 @@ public final class MelriRexAdapter extends ListAdapter<Pledge, MelriRexViewHolde
      * Switching grouping always clears notification mode, so the lock threshold returns to the
      * default of five rows.
      */
-    public final void setGroupByDungeon(boolean enabled) {
-        groupByDungeon = enabled;
+    public final void setGroupBySet(boolean enabled) {
+        groupBySet = enabled;
         notificationMode = false;
     }
 
@@ -94,7 +94,7 @@ public final class MelriRexAdapter extends ListAdapter<Pledge, MelriRexViewHolde
             return;
         }
         // Fields are copied once so the whole row is bound against one consistent mode.
-        boolean listMode = groupByDungeon;
+        boolean listMode = groupBySet;
         boolean devMode = notificationMode;
         int setCount = getCurrentList().size();
         Function1<Long, Unit> listener = onSetClickedListener;

@@ -15,8 +15,8 @@ class MelriRexScrollListener(private val fragment: MelriRexListFragment): Recycl
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 
         //break if no search is pending
-        if (fragment.viewModel.loading == false)
-            // loading is true while a search is pending. MelriRexSearchTask sets it, and the
+        if (fragment.viewModel.searchPending == false)
+            // searchPending is true while a search is pending. MelriRexSearchTask sets it, and the
             // direct-highlight path sets it back to false.
             return
 
@@ -24,12 +24,12 @@ class MelriRexScrollListener(private val fragment: MelriRexListFragment): Recycl
         if(newState == RecyclerView.SCROLL_STATE_IDLE) {
             log("IDLE")
             try {
-                // selectedId holds an adapter position, not a pledge id, as MelriRexSearchTask
+                // highlightPosition holds an adapter position, not a pledge id, as MelriRexSearchTask
                 // stores index into it.
                 val view =
-                    recyclerView.findViewHolderForAdapterPosition(viewModel.selectedId)
+                    recyclerView.findViewHolderForAdapterPosition(viewModel.highlightPosition)
                 log("VIEW AT POS: $view")
-                (view as MelriRexViewHolder).highlightPledge(viewModel.lastUpdated)
+                (view as MelriRexViewHolder).highlightPledge(viewModel.highlightPledgeId)
                 viewModel.resetSearch()
             }catch (e: Exception){
                 log("catch highlighting after scroll..")

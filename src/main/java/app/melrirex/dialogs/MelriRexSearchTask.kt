@@ -32,9 +32,9 @@ class MelriRexSearchTask (
         //pledges from list
         val pledges = fragment.pledges
         if (pledges != null && pledges.isNotEmpty()) {
-            // loading is set before any outcome is known. When no unique match is found, it is set
+            // searchPending is set before any outcome is known. When no unique match is found, it is set
             // back before the early return.
-            fragment.viewModel.loading = true
+            fragment.viewModel.searchPending = true
 
 
 
@@ -105,7 +105,7 @@ class MelriRexSearchTask (
             //region scroll to pledge
             if (foundMultiple || possibleMatches.size != 1) {
                 // Only a single unique match leads to a highlight or a scroll.
-                fragment.viewModel.loading = false
+                fragment.viewModel.searchPending = false
                 return
             }
 
@@ -126,7 +126,7 @@ class MelriRexSearchTask (
                 if (currentId == possibleMatches[0]) {
                     found = true
 
-                    fragment.viewModel.lastUpdated = possibleMatches[0]
+                    fragment.viewModel.highlightPledgeId = possibleMatches[0]
 
                     /* Check if the item is completely visible by comparing the position with the last
                      * and first completely visible positions of the RecyclerView */
@@ -144,16 +144,16 @@ class MelriRexSearchTask (
                                 possibleMatches[0]
                             )
                             fragment.viewModel.resetSearch() //reset search values after highlighting the cell
-                            fragment.viewModel.loading = false
+                            fragment.viewModel.searchPending = false
                         }catch (e: Exception){
-                            // On failure loading stays true and no scroll is issued, so nothing
+                            // On failure searchPending stays true and no scroll is issued, so nothing
                             // else retries the highlight.
                             log("catch highlghting..")
                         }
                     } else {
                         // The scroll listener reads this position to highlight the item once
                         // scrolling is idle.
-                        fragment.viewModel.selectedId = index
+                        fragment.viewModel.highlightPosition = index
                         fragment.recyclerView?.smoothScrollToPosition(index)
                     }
                     val searchField = fragment.view?.findViewById<View>(R.id.melriRexListSearchField) as EditText

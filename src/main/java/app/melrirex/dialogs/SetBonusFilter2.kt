@@ -42,7 +42,7 @@ class SetBonusFilter2(fragment: MelriRexListFragment, binding: FragmentMelrirexL
      */
     override fun invoke(bonus: SetBonusFilter) {
         try {
-            MelriRexListFragment.getViewModelOf(fragment).setSortMode(bonus)
+            MelriRexListFragment.getViewModelOf(fragment).setBonusFilter(bonus)
             MelriRexListFragment.getViewModelOf(fragment).pledges.clear()
             val viewModel = MelriRexListFragment.getViewModelOf(fragment)
             // Matches only the text before the first "(2"; a pledge without bonus text matches no
@@ -134,8 +134,8 @@ class SetBonusFilter2(fragment: MelriRexListFragment, binding: FragmentMelrirexL
             viewModel.setPledges(ArrayList(MelriRexListFragment.getPledges(fragment).filter(languageParser)))
             // The two branches differ only in dungeon grouping and the log tag; both switch the
             // adapter into notification mode.
-            if (viewModel.canLoadMore) {
-                MelriRexListFragment.getAdapter(fragment)?.setGroupByDungeon(true)
+            if (viewModel.sortBySet) {
+                MelriRexListFragment.getAdapter(fragment)?.setGroupBySet(true)
                 MelriRexListFragment.getAdapter(fragment)?.setNotificationMode(true)
                 // The adapter and the fragment receive the same list object from the view model,
                 // so later changes to it reach both.
@@ -145,7 +145,7 @@ class SetBonusFilter2(fragment: MelriRexListFragment, binding: FragmentMelrirexL
                 // count.
                 logMessage("sortByBonus > Set [${MelriRexListFragment.getPledges(fragment).size}]")
             } else {
-                MelriRexListFragment.getAdapter(fragment)?.setGroupByDungeon(false)
+                MelriRexListFragment.getAdapter(fragment)?.setGroupBySet(false)
                 MelriRexListFragment.getAdapter(fragment)?.setNotificationMode(true)
                 MelriRexListFragment.getAdapter(fragment)?.submitList(viewModel.pledges)
                 MelriRexListFragment.setPledges(fragment, viewModel.pledges)

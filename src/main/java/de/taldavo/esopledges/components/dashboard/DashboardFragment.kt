@@ -95,7 +95,7 @@ class DashboardFragment : BillingViewModelBase() {
     var adapter: PledgeListAdapter? = null
 
     @JvmField
-    val languageCodes: ArrayList<String> = ArrayList()
+    val pledgeTitles: ArrayList<String> = ArrayList()
 
     /** determines the maximum number of days that can be scrolled through */
     val dayCount = 31
@@ -454,13 +454,13 @@ class DashboardFragment : BillingViewModelBase() {
             // added so the sorted lists cover them too. A null id counts as 0 and is excluded.
             allPledges.addAll(languageSpecificPledges.filter { (it.id ?: 0L) >= 1000L })
 
-            viewModel.filteredPledges.clear()
-            viewModel.filteredPledges.addAll(allPledges.sortedWith(MelriRexComparator()))
-            viewModel.allPledges.clear()
-            viewModel.allPledges.addAll(allPledges.sortedWith(TitleComparator()))
+            viewModel.pledgesBySet.clear()
+            viewModel.pledgesBySet.addAll(allPledges.sortedWith(MelriRexComparator()))
+            viewModel.pledgesByDungeon.clear()
+            viewModel.pledgesByDungeon.addAll(allPledges.sortedWith(TitleComparator()))
 
-            log("sortedBySetListSize = ${viewModel.filteredPledges.size}")
-            log("sortedByDungeonListSize = ${viewModel.allPledges.size}")
+            log("sortedBySetListSize = ${viewModel.pledgesBySet.size}")
+            log("sortedByDungeonListSize = ${viewModel.pledgesByDungeon.size}")
         }
     }
 
@@ -496,7 +496,7 @@ class DashboardFragment : BillingViewModelBase() {
     fun openMelriRexList() {
         // Clears the query and filter so the monster set list opens unfiltered.
         viewModel.searchQuery = ""
-        viewModel.setSortMode(SetBonusFilter.NONE)
+        viewModel.setBonusFilter(SetBonusFilter.NONE)
         findNavController().navigate(ActionOnlyNavDirections(R.id.action_dashboardFragment_to_melrirexListFragment))
     }
 

@@ -65,30 +65,30 @@ class MelriRexListFragment : BillingViewModelBase() {
     fun resetFilter() {
         // The sort mode is reset first, so a later onViewCreated does not restore a stale filtered
         // list.
-        viewModel.sortMode = SetBonusFilter.NONE
+        viewModel.bonusFilter = SetBonusFilter.NONE
         // This empties the stored filter result. If `pledges` still shares that list instance from
         // onViewCreated, it is emptied too, but it is reassigned just below.
         viewModel.pledges.clear()
 
         binding.secondaryButton.text = getString(R.string.set_list_filter_button_title)
 
-        // When canLoadMore is true the list is grouped by set; otherwise it is grouped by dungeon.
+        // When sortBySet is true the list is grouped by set; otherwise it is grouped by dungeon.
         // The sort buttons in onViewCreated use the same mapping.
-        if (viewModel.canLoadMore) {
-            pledges = viewModel.getFilteredPledges()
+        if (viewModel.sortBySet) {
+            pledges = viewModel.getPledgesBySet()
             val tmpList = ArrayList<Pledge>()
             // The adapter receives a separate copy, so later changes to `pledges` do not alter the
             // list it holds.
             tmpList.addAll(pledges)
-            adapter?.setGroupByDungeon(true)
+            adapter?.setGroupBySet(true)
             adapter?.submitList(tmpList)
 
             logDebug("sortBySet() [" + tmpList.size + "]")
         } else {
-            pledges = viewModel.getAllPledges()
+            pledges = viewModel.getPledgesByDungeon()
             val tmpList = ArrayList<Pledge>()
             tmpList.addAll(pledges)
-            adapter?.setGroupByDungeon(false)
+            adapter?.setGroupBySet(false)
             adapter?.submitList(tmpList)
 
             logDebug("sortByDungeon() [" + tmpList.size + "]")
@@ -110,9 +110,9 @@ class MelriRexListFragment : BillingViewModelBase() {
     override fun onPause() {
         super.onPause()
 
-        // The button text is kept as searchText and restored in onViewCreated. When no filter is
+        // The button text is kept as filterButtonText and restored in onViewCreated. When no filter is
         // active it is just the default title.
-        viewModel.searchText = binding.secondaryButton.text.toString()
+        viewModel.filterButtonText = binding.secondaryButton.text.toString()
         // Any open dialog is dismissed here so it does not outlive the paused view.
         dialog?.dismiss()
     }
@@ -197,9 +197,9 @@ class MelriRexListFragment : BillingViewModelBase() {
 
             bind.melriRexListSearchField.onFocusChangeListener = SearchFocusChangeListener(this)
 
-            // Exactly one sort button is checked, and it mirrors canLoadMore.
-            bind.sortBySetButton.isChecked = viewModel.canLoadMore
-            bind.sortByDungeonButton.isChecked = !viewModel.canLoadMore
+            // Exactly one sort button is checked, and it mirrors sortBySet.
+            bind.sortBySetButton.isChecked = viewModel.sortBySet
+            bind.sortByDungeonButton.isChecked = !viewModel.sortBySet
 
             bind.sortBySetButton.setOnClickListener(EnableFilterClickListener(this))
 
@@ -268,20 +268,20 @@ class MelriRexListFragment : BillingViewModelBase() {
 
         // A saved filter result is restored only if a sort mode is set and the stored list is
         // non-empty. Otherwise the unfiltered list is shown.
-        if ((viewModel.sortMode != SetBonusFilter.NONE) && !viewModel.pledges.isNullOrEmpty()) {
+        if ((viewModel.bonusFilter != SetBonusFilter.NONE) && !viewModel.pledges.isNullOrEmpty()) {
 
-            val searchText = viewModel.searchText
+            val filterButtonText = viewModel.filterButtonText
 
             // An empty saved search text falls back to the default button title.
             binding.secondaryButton.text =
-                if (searchText.isNullOrEmpty()) {
+                if (filterButtonText.isNullOrEmpty()) {
                     getString(R.string.set_list_filter_button_title)
                 } else {
-                    searchText
+                    filterButtonText
                 }
 
-            if (viewModel.canLoadMore) {
-                adapter?.setGroupByDungeon(true)
+            if (viewModel.sortBySet) {
+                adapter?.setGroupBySet(true)
                 adapter?.notificationMode = true
 
                 val list: List<Pledge> = viewModel.pledges
@@ -293,7 +293,7 @@ class MelriRexListFragment : BillingViewModelBase() {
                 logDebug("sortByBonus > Set [" + pledges.size + "]")
 
             } else {
-                adapter?.setGroupByDungeon(false)
+                adapter?.setGroupBySet(false)
                 adapter?.notificationMode = true
 
                 val list: List<Pledge> = viewModel.pledges
@@ -306,23 +306,23 @@ class MelriRexListFragment : BillingViewModelBase() {
         } else {
             binding.secondaryButton.text = getString(R.string.set_list_filter_button_title)
 
-            if (viewModel.canLoadMore) {
-                adapter?.setGroupByDungeon(true)
+            if (viewModel.sortBySet) {
+                adapter?.setGroupBySet(true)
 
-                val list: List<Pledge> = viewModel.getFilteredPledges()
+                val list: List<Pledge> = viewModel.getPledgesBySet()
                 adapter?.submitList(list)
 
-                // getFilteredPledges is called a second time here, so the adapter's list and
+                // getPledgesBySet is called a second time here, so the adapter's list and
                 // `pledges` may be different instances.
-                pledges = viewModel.getFilteredPledges()
+                pledges = viewModel.getPledgesBySet()
                 logDebug("sortBySet() [" + pledges.size + "]")
             } else {
-                adapter?.setGroupByDungeon(false)
+                adapter?.setGroupBySet(false)
 
-                val list: List<Pledge> = viewModel.getAllPledges()
+                val list: List<Pledge> = viewModel.getPledgesByDungeon()
                 adapter?.submitList(list)
 
-                pledges = viewModel.getAllPledges()
+                pledges = viewModel.getPledgesByDungeon()
                 logDebug("sortByDungeon() [" + pledges.size + "]")
             }
         }

@@ -112,7 +112,7 @@ class MelriRexListTest {
         // a search that finds nothing leaves no search pending
         field.setText("zzz")
         settle(10)
-        assertFalse(list.viewModel.loading)
+        assertFalse(list.viewModel.searchPending)
         field.setText("dune")
         list.binding.clearFilterButton.performClick()
         assertEquals("", field.text.toString())
@@ -185,7 +185,7 @@ class MelriRexListTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val dashboard = navHost().childFragmentManager.primaryNavigationFragment as DashboardFragment
         val end = System.currentTimeMillis() + 10000
-        while (dashboard.viewModel.filteredPledges.size < listed.size && System.currentTimeMillis() < end) {
+        while (dashboard.viewModel.pledgesBySet.size < listed.size && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
