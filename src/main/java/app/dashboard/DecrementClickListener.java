@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.ui.DashboardBinding;
+import app.ui.FragmentDashboardBinding;
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
 import kotlin.reflect.KProperty;
 import de.taldavo.esopledges.shared.utils.HtmlKt;
@@ -12,12 +12,12 @@ import de.taldavo.esopledges.shared.utils.HtmlKt;
 public final class DecrementClickListener implements View.OnClickListener {
     public final DashboardFragment dashboardFragment;
     public final AppCompatButton button;
-    public final DashboardBinding binding;
+    public final FragmentDashboardBinding binding;
 
     public DecrementClickListener(
             final DashboardFragment dashboardFragment,
             final AppCompatButton button,
-            final DashboardBinding binding
+            final FragmentDashboardBinding binding
     ) {
 
         this.dashboardFragment = dashboardFragment;
@@ -30,7 +30,7 @@ public final class DecrementClickListener implements View.OnClickListener {
     public final void onClick(final View it) {
         final DashboardFragment fragment = this.dashboardFragment;
         final AppCompatButton button = this.button;
-        final DashboardBinding binding = this.binding;
+        final FragmentDashboardBinding binding = this.binding;
         --fragment.getViewModel().page;
         if (fragment.getViewModel().page == 0) {
             HtmlKt.hide(button);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
-import app.ui.DashboardBinding;
+import app.ui.FragmentDashboardBinding;
 import de.taldavo.esopledges.R;
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
 import kotlin.reflect.KProperty;
@@ -36,7 +36,7 @@ public final class EntitlementObserver implements Observer {
                 // swaps in a lock listener and creme tint for the same views.
                 searchButton.setOnClickListener(new SearchToggleListener(fragment));
                 searchButton.setImageTintList(ContextCompat.getColorStateList(context, R.color.colorPrimary));
-                final DashboardBinding binding = fragment.getBinding();
+                final FragmentDashboardBinding binding = fragment.getBinding();
                 binding.primaryIcon.setImageTintList(ContextCompat.getColorStateList(context, R.color.colorPrimary));
                 binding.secondaryIcon.setImageTintList(ContextCompat.getColorStateList(context, R.color.colorPrimary));
                 // Each branch sets the helmet image, so the view shows the current state rather
@@ -47,7 +47,7 @@ public final class EntitlementObserver implements Observer {
                 final ImageView searchButton = fragment.getBinding().searchButton;
                 searchButton.setOnClickListener(new SupporterLockClickListener(context, fragment));
                 searchButton.setImageTintList(ContextCompat.getColorStateList(context, R.color.creme));
-                final DashboardBinding binding = fragment.getBinding();
+                final FragmentDashboardBinding binding = fragment.getBinding();
                 binding.primaryIcon.setImageTintList(ContextCompat.getColorStateList(context, R.color.creme));
                 binding.secondaryIcon.setImageTintList(ContextCompat.getColorStateList(context, R.color.creme));
                 binding.helmetIcon.setImageResource(R.drawable.helmet_locked_two);

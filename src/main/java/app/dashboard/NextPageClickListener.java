@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.ui.DashboardBinding;
+import app.ui.FragmentDashboardBinding;
 import de.taldavo.esopledges.shared.utils.HtmlKt;
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
 
@@ -14,9 +14,9 @@ import de.taldavo.esopledges.components.dashboard.DashboardFragment;
 public final class NextPageClickListener implements View.OnClickListener {
     public final DashboardFragment fragment;
     public final AppCompatButton nextButton;
-    public final DashboardBinding binding;
+    public final FragmentDashboardBinding binding;
 
-    public NextPageClickListener(DashboardFragment fragment, AppCompatButton appCompatButton, DashboardBinding dashboardBinding) {
+    public NextPageClickListener(DashboardFragment fragment, AppCompatButton appCompatButton, FragmentDashboardBinding dashboardBinding) {
         this.fragment = fragment;
         this.nextButton = appCompatButton;
         this.binding = dashboardBinding;
@@ -26,7 +26,7 @@ public final class NextPageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DashboardFragment fragment = this.fragment;
         AppCompatButton nextButton = this.nextButton;
-        DashboardBinding binding = this.binding;
+        FragmentDashboardBinding binding = this.binding;
         // Pages are counted from zero here, so the last page is pageCount - 1. For example, with
         // pageCount 5 the button hides on page 4.
         fragment.getViewModel().page++;

@@ -68,12 +68,12 @@ public final class PledgeListAdapter extends ListAdapter<MultiPledge, RecyclerVi
             if (!hideMainSet) {
                 HtmlKt.show(binding.majSetTitle);
                 HtmlKt.show(binding.majInfoButton);
-                MajorSetToggle majorSetToggle = new MajorSetToggle(binding, holder, binding);
+                MajSetToggle majSetToggle = new MajSetToggle(binding, holder, binding);
                 if (binding.majSetTitle != null) {
                     // The card and the hard-mode text both toggle the set details, so a tap on the
                     // revealed text also collapses them.
-                    binding.majCard.setOnClickListener(view -> majorSetToggle.invoke());
-                    binding.majHardMode.setOnClickListener(view -> majorSetToggle.invoke());
+                    binding.majCard.setOnClickListener(view -> majSetToggle.invoke());
+                    binding.majHardMode.setOnClickListener(view -> majSetToggle.invoke());
                 }
             } else {
                 HtmlKt.hide(binding.majSetTitle);
@@ -104,7 +104,7 @@ public final class PledgeListAdapter extends ListAdapter<MultiPledge, RecyclerVi
             if (!hideThirdSet) {
                 HtmlKt.show(binding.urgarlagSetTitle);
                 HtmlKt.show(binding.urgarlagInfoButton);
-                ToggleInfoVisibilityAction urgarlagSetToggle = new ToggleInfoVisibilityAction(binding, holder, binding);
+                UrgarlagSetToggle urgarlagSetToggle = new UrgarlagSetToggle(binding, holder, binding);
                 if (binding.urgarlagSetTitle != null) {
                     binding.urgarlagCard.setOnClickListener(view -> urgarlagSetToggle.invoke());
                     binding.urgarlagHardMode.setOnClickListener(view -> urgarlagSetToggle.invoke());

@@ -48,7 +48,7 @@ public final class PledgesResultObserver implements Observer {
                 return;
             }
             list = fragment.buildPledgeLists((ApiPledges) data);
-            runnable = new DashboardRefreshTask(fragment);
+            runnable = new DashboardErrorRefreshTask(fragment);
         } else {
             AppUtils.log("****************************** SUCCESS");
             Object data = resource.data;
@@ -60,7 +60,7 @@ public final class PledgesResultObserver implements Observer {
                 return;
             }
             list = fragment.buildPledgeLists((ApiPledges) data);
-            runnable = new DashboardRefreshTask2(fragment);
+            runnable = new DashboardSuccessRefreshTask(fragment);
         }
         // The runnable runs only after the diff is committed, so it sees the new list.
         adapter.submitList(list, runnable);

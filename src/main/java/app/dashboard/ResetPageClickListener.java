@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.ui.DashboardBinding;
+import app.ui.FragmentDashboardBinding;
 import de.taldavo.esopledges.shared.utils.HtmlKt;
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
 
@@ -13,9 +13,9 @@ import de.taldavo.esopledges.components.dashboard.DashboardFragment;
  */
 public final class ResetPageClickListener implements View.OnClickListener {
     public final DashboardFragment fragment;
-    public final DashboardBinding binding;
+    public final FragmentDashboardBinding binding;
 
-    public ResetPageClickListener(DashboardFragment fragment, DashboardBinding dashboardBinding) {
+    public ResetPageClickListener(DashboardFragment fragment, FragmentDashboardBinding dashboardBinding) {
         this.fragment = fragment;
         this.binding = dashboardBinding;
     }
@@ -23,7 +23,7 @@ public final class ResetPageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DashboardFragment fragment = this.fragment;
-        DashboardBinding binding = this.binding;
+        FragmentDashboardBinding binding = this.binding;
         // The page is set before scrolling and before the hasPreviousPage and hasNextPage checks,
         // because those read the new value.
         fragment.getViewModel().page = 1;

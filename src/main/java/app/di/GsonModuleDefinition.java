@@ -45,13 +45,13 @@ public final class GsonModuleDefinition extends Lambda implements Function1 {
         BeanDefinition gsonBean = new BeanDefinition<>(gsonScope, gsonClass, null, gsonDefinition, single, secondaryTypes, gsonOptions, new Properties(new ConcurrentHashMap<>()));
         ModuleKt.addDefinition(module.getDefinitions(), gsonBean);
         StringQualifier placeholderQualifier = QualifierKt.named("placeholder");
-        GsonDateOnlyDefinition gsonDateOnlyDefinition = GsonDateOnlyDefinition.INSTANCE;
+        PlaceholderGsonDefinition placeholderGsonDefinition = PlaceholderGsonDefinition.INSTANCE;
         Options placeholderGsonOptions = module.makeOptions(false, false);
         Qualifier placeholderGsonScope = module.getRootScope();
         KClass placeholderGsonClass = Reflection.getOrCreateKotlinClass(Gson.class);
         // Must keep the "placeholder" qualifier, since PlaceholderGsonConverterDefinition asks for
         // exactly that name.
-        BeanDefinition placeholderGsonBean = new BeanDefinition<>(placeholderGsonScope, placeholderGsonClass, placeholderQualifier, gsonDateOnlyDefinition, single, secondaryTypes, placeholderGsonOptions, new Properties(new ConcurrentHashMap<>()));
+        BeanDefinition placeholderGsonBean = new BeanDefinition<>(placeholderGsonScope, placeholderGsonClass, placeholderQualifier, placeholderGsonDefinition, single, secondaryTypes, placeholderGsonOptions, new Properties(new ConcurrentHashMap<>()));
         ModuleKt.addDefinition(module.getDefinitions(), placeholderGsonBean);
         LocalDataSourceDefinition localDataSourceDefinition = LocalDataSourceDefinition.INSTANCE;
         Options localDataSourceOptions = module.makeOptions(false, false);

@@ -50,11 +50,11 @@ public final class NetworkModuleDefinition extends Lambda implements Function1 {
         // Single kind: the Retrofit instance is built on first request and then shared.
         BeanDefinition retrofitBean = new BeanDefinition<>(retrofitScope, retrofitClass, null, retrofitDefinition, single, secondaryTypes, retrofitOptions, new Properties(new ConcurrentHashMap<>()));
         ModuleKt.addDefinition(module.getDefinitions(), retrofitBean);
-        ApiRepositoryDefinition apiRepositoryDefinition = ApiRepositoryDefinition.INSTANCE;
+        TokenProviderDefinition tokenProviderDefinition = TokenProviderDefinition.INSTANCE;
         Options tokenProviderOptions = module.makeOptions(false, false);
         Qualifier tokenProviderScope = module.getRootScope();
         KClass tokenProviderClass = Reflection.getOrCreateKotlinClass(TokenProvider.class);
-        BeanDefinition tokenProviderBean = new BeanDefinition<>(tokenProviderScope, tokenProviderClass, null, apiRepositoryDefinition, single, secondaryTypes, tokenProviderOptions, new Properties(new ConcurrentHashMap<>()));
+        BeanDefinition tokenProviderBean = new BeanDefinition<>(tokenProviderScope, tokenProviderClass, null, tokenProviderDefinition, single, secondaryTypes, tokenProviderOptions, new Properties(new ConcurrentHashMap<>()));
         ModuleKt.addDefinition(module.getDefinitions(), tokenProviderBean);
         ApiServiceDefinition apiServiceDefinition = ApiServiceDefinition.INSTANCE;
         Options apiServiceOptions = module.makeOptions(false, false);

@@ -31,7 +31,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
     public abstract void saveCallResult(RequestType item);
 
     /**
-     * Asks the backend. Its answer is saved off the main thread, then FetchFromNetworkContinuation2
+     * Asks the backend. Its answer is saved off the main thread, then ReattachSourceContinuation
      * attaches the database again on the main thread, as SUCCESS; on an error the database's data
      * comes back as ERROR with the message.
      */
@@ -42,7 +42,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
             if (response.status == Status.SUCCESS) {
                 BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
                     saveCallResult(response.data);
-                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new FetchFromNetworkContinuation2(this, null));
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ReattachSourceContinuation(this, null));
                     return Unit.INSTANCE;
                 });
             } else {

@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import app.ui.PledgeDialogBinding;
+import app.ui.DialogFilterBySetBonusBinding;
 import de.taldavo.esopledges.R;
 import de.taldavo.esopledges.shared.utils.AppUtils;
 
@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BonusFilterDialog extends AlertDialog {
     public boolean applied;
     public AlertDialog.Builder builder;
-    public PledgeDialogBinding binding;
+    public DialogFilterBySetBonusBinding binding;
     public final ArrayList<String> bonuses;
     public final Function1<SetBonusFilter, Unit> onApplyFilter;
     public SetBonusFilter selectedFilter;
@@ -72,7 +72,7 @@ public final class BonusFilterDialog extends AlertDialog {
                 missingId = R.id.scrollView;
                 ScrollView scrollView = (ScrollView) inflate.findViewById(R.id.scrollView);
                 if (scrollView != null) {
-                    this.binding = new PledgeDialogBinding((ConstraintLayout) inflate, radioGroup, button, scrollView);
+                    this.binding = new DialogFilterBySetBonusBinding((ConstraintLayout) inflate, radioGroup, button, scrollView);
                     // Resolved once and passed to every radio listener for label matching. Texts 0
                     // to 14 map to filters in this order.
                     String spellDamage = getContext().getString(R.string.one_piece_bonus_0);
@@ -107,11 +107,11 @@ public final class BonusFilterDialog extends AlertDialog {
                     Intrinsics.checkNotNullExpressionValue(healingTaken, "context.getString(R.string.one_piece_bonus_14)");
                     // Bonus text 15 is fetched and checked but has no filter.
                     Intrinsics.checkNotNullExpressionValue(getContext().getString(R.string.one_piece_bonus_15), "context.getString(R.string.one_piece_bonus_15)");
-                    PledgeDialogBinding pledgeDialogBinding = this.binding;
-                    if (pledgeDialogBinding != null) {
-                        Intrinsics.checkNotNull(pledgeDialogBinding);
-                        setContentView(pledgeDialogBinding.root);
-                        PledgeDialogBinding currentBinding = this.binding;
+                    DialogFilterBySetBonusBinding filterBinding = this.binding;
+                    if (filterBinding != null) {
+                        Intrinsics.checkNotNull(filterBinding);
+                        setContentView(filterBinding.root);
+                        DialogFilterBySetBonusBinding currentBinding = this.binding;
                         if (!(currentBinding == null || (button = currentBinding.button) == null)) {
                             button.setOnClickListener(new FilterApplyClickListener(this));
                         }

@@ -52,7 +52,7 @@ public final class PreviewOnlyDialog extends AlertDialog {
             setContentView(binding.getRoot());
             // Tapping anywhere in the container closes the dialog; the button goes to settings and
             // then closes it.
-            binding.clickContainer.setOnClickListener(new SettingsDialogCancelListener(this));
+            binding.clickContainer.setOnClickListener(new PreviewDialogCloseListener(this));
 
             // The view is looked up after setContentView, since findViewById cannot find it
             // earlier.
@@ -63,7 +63,7 @@ public final class PreviewOnlyDialog extends AlertDialog {
             else
                 previewOnlyMessage.setText(getContext().getString(R.string.supporter_lock_dialog_msg));
 
-            binding.goToSettingsButton.setOnClickListener(new SettingsDialogOkListener(this));
+            binding.goToSettingsButton.setOnClickListener(new PreviewDialogSettingsListener(this));
 
             // The builder only sets cancelable and creates a separate dialog; none of it changes
             // this dialog.

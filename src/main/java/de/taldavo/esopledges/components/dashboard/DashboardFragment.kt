@@ -26,7 +26,7 @@ import de.taldavo.esopledges.api.models.ApiPledges
 import de.taldavo.esopledges.api.models.MultiPledge
 import de.taldavo.esopledges.api.models.Pledge
 import app.melrirex.dialogs.SetBonusFilter
-import app.billing.BillingViewModelBase
+import app.billing.BaseFragment
 import app.dashboard.DashboardActionClickListener
 import app.dashboard.DashboardClickListener
 import app.dashboard.DashboardScrollListener
@@ -41,7 +41,7 @@ import app.dashboard.PrefillDataRunnable
 import app.dashboard.RateAppClickListener
 import app.dashboard.ResetPageClickListener
 import app.dashboard.SearchTextWatcher
-import app.ui.DashboardBinding
+import app.ui.FragmentDashboardBinding
 import de.taldavo.esopledges.core.main.MainActivity
 import de.taldavo.esopledges.shared.utils.autoCleared
 import de.taldavo.esopledges.shared.utils.isAttached
@@ -73,7 +73,7 @@ import de.taldavo.esopledges.shared.utils.getPref as get
  *
  */
 @SuppressLint("UseRequireInsteadOfGet")
-class DashboardFragment : BillingViewModelBase() {
+class DashboardFragment : BaseFragment() {
 
     /**
      * viewmodel instance, shared with the activity
@@ -83,7 +83,7 @@ class DashboardFragment : BillingViewModelBase() {
     /**
      * auto reset viewbinding that will be cleared on fragment view destroy
      */
-    var binding: DashboardBinding by autoCleared()
+    var binding: FragmentDashboardBinding by autoCleared()
 
     /** handler running on the main looper */
     @JvmField
@@ -103,7 +103,7 @@ class DashboardFragment : BillingViewModelBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        binding = DashboardBinding.inflate(inflater, container, false)
+        binding = FragmentDashboardBinding.inflate(inflater, container, false)
 
         binding.apply {
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.billing.BillingViewModelBase
+import app.billing.BaseFragment
 import app.dashboard.DashboardViewModel
 import app.dashboard.WelcomeDismissClickListener
 import de.taldavo.esopledges.databinding.FragmentWelcomeBinding
@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 /**
  * Welcome screen shown on the first start; its button dismisses it for good.
  */
-class WelcomeFragment : BillingViewModelBase() {
+class WelcomeFragment : BaseFragment() {
 
     /** the dashboard's view model, shared with the activity */
     @JvmField

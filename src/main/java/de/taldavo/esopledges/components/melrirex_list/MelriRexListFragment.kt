@@ -15,19 +15,19 @@ import androidx.recyclerview.widget.RecyclerView
 import de.taldavo.esopledges.R
 import de.taldavo.esopledges.api.models.Pledge
 import app.dashboard.DashboardViewModel
-import app.billing.BillingViewModelBase
-import app.melrirex.dialogs.DisableFilterClickListener
-import app.melrirex.dialogs.EnableFilterClickListener
+import app.billing.BaseFragment
+import app.melrirex.dialogs.SortByDungeonClickListener
+import app.melrirex.dialogs.SortBySetClickListener
 import app.melrirex.dialogs.MelriRexAdapter
 import app.melrirex.dialogs.MelriRexDialog
 import app.melrirex.dialogs.MelriRexScrollListener
 import app.melrirex.dialogs.NavigateToSettingsLambda
 import app.melrirex.dialogs.OpenFilterDialogListener
 import app.melrirex.dialogs.SearchFocusChangeListener
-import app.melrirex.dialogs.SearchFocusClickListener
+import app.melrirex.dialogs.ClearFilterClickListener
 import app.melrirex.dialogs.SearchTextWatcher
 import app.melrirex.dialogs.SetBonusFilter
-import app.melrirex.dialogs.SetBonusFilter2
+import app.melrirex.dialogs.BonusFilterCallback
 import app.melrirex.dialogs.ShowPledgeDialogLambda
 import de.taldavo.esopledges.core.main.MainActivity
 import de.taldavo.esopledges.databinding.FragmentMelrirexListBinding
@@ -39,7 +39,7 @@ import java.util.ArrayList
 import de.taldavo.esopledges.shared.utils.log as logDebug
 
 @SuppressLint("UseRequireInsteadOfGet")
-class MelriRexListFragment : BillingViewModelBase() {
+class MelriRexListFragment : BaseFragment() {
 
     val viewModel: DashboardViewModel by sharedViewModel()
 
@@ -201,14 +201,14 @@ class MelriRexListFragment : BillingViewModelBase() {
             bind.sortBySetButton.isChecked = viewModel.sortBySet
             bind.sortByDungeonButton.isChecked = !viewModel.sortBySet
 
-            bind.sortBySetButton.setOnClickListener(EnableFilterClickListener(this))
+            bind.sortBySetButton.setOnClickListener(SortBySetClickListener(this))
 
-            bind.sortByDungeonButton.setOnClickListener(DisableFilterClickListener(this))
+            bind.sortByDungeonButton.setOnClickListener(SortByDungeonClickListener(this))
 
-            // SetBonusFilter2 takes all 16 bonus strings in a fixed, non-sequential order: 1, 15,
+            // BonusFilterCallback takes all 16 bonus strings in a fixed, non-sequential order: 1, 15,
             // 0, 5, 6, 2, 3, 4, then 7 to 14. Its parameters match by position, so the indices
             // must not be sorted.
-            val filter = SetBonusFilter2(
+            val filter = BonusFilterCallback(
                 this,
                 bind,
                 setBonus[1],
@@ -233,7 +233,7 @@ class MelriRexListFragment : BillingViewModelBase() {
 
             bind.secondaryButton.setOnClickListener(OpenFilterDialogListener(this, filter, bind))
 
-            bind.clearFilterButton.setOnClickListener(SearchFocusClickListener(this, bind))
+            bind.clearFilterButton.setOnClickListener(ClearFilterClickListener(this, bind))
 
         }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.billing.BillingViewModelBase;
+import app.billing.BaseFragment;
 import de.taldavo.esopledges.databinding.FragmentLegalBinding;
 
 import de.taldavo.esopledges.R;
@@ -23,7 +23,7 @@ import de.taldavo.esopledges.shared.utils.AppUtils;
 /**
  * Displays important legal information.
  */
-public final class LegalFragment extends BillingViewModelBase {
+public final class LegalFragment extends BaseFragment {
 
   public final AutoClearedValue binding = AppUtils.autoCleared(this);
 

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import com.android.billingclient.api.SkuDetails
 
 import de.taldavo.esopledges.R
-import app.billing.BillingViewModelBase
+import app.billing.BaseFragment
 import de.taldavo.esopledges.components.broadcast.AlarmReceiver
 import de.taldavo.esopledges.core.main.MainActivity
 import de.taldavo.esopledges.databinding.FragmentSettingsBinding
@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Ref
 import de.taldavo.esopledges.shared.utils.getPref as readPreferenceExt
 import de.taldavo.esopledges.shared.utils.formatDuration as convertToTimespanFormat
 
-class SettingsFragment : BillingViewModelBase()
+class SettingsFragment : BaseFragment()
 {
     // View model shared with the hosting activity
     val viewModel: DashboardViewModel by sharedViewModel()

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Collapses the major set details if they are shown, expands them otherwise
-public final class MajorSetToggle extends Lambda implements Function0 {
+public final class MajSetToggle extends Lambda implements Function0 {
     public final PledgeViewHolder holder;
     public final PledgeItemBinding binding;
     public final PledgeItemBinding secondBinding;
@@ -21,7 +21,7 @@ public final class MajorSetToggle extends Lambda implements Function0 {
     /**
      * The binding and the holder arrive in the same order as in the other set toggles.
      */
-    public MajorSetToggle(final PledgeItemBinding binding, final PledgeViewHolder holder, final PledgeItemBinding pledgeItemBinding) {
+    public MajSetToggle(final PledgeItemBinding binding, final PledgeViewHolder holder, final PledgeItemBinding pledgeItemBinding) {
         super(0);
         this.binding = binding;
         this.holder = holder;

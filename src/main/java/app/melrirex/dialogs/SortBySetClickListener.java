@@ -10,12 +10,12 @@ import de.taldavo.esopledges.components.melrirex_list.MelriRexListFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Switches the list to ungrouped mode, the mirror of the grouped listener.
+ * Switches the list to grouped-by-dungeon mode.
  */
-public final class DisableFilterClickListener implements View.OnClickListener {
+public final class SortBySetClickListener implements View.OnClickListener {
     public final MelriRexListFragment fragment;
 
-    public DisableFilterClickListener(MelriRexListFragment melriRexListFragment) {
+    public SortBySetClickListener(MelriRexListFragment melriRexListFragment) {
         this.fragment = melriRexListFragment;
     }
 
@@ -25,16 +25,18 @@ public final class DisableFilterClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(melriRexListFragment, "this$0");
         ListAdapter<Pledge, MelriRexViewHolder> listAdapter = melriRexListFragment.adapter;
         if (listAdapter != null) {
-            // Same order as the grouped case: new list first, then the flag, then the filter
-            // reset.
-            listAdapter.submitList(melriRexListFragment.getViewModel().pledgesByDungeon);
+            // The adapter gets the grouped list before the grouping flag is set on it; both happen
+            // only when an adapter exists.
+            listAdapter.submitList(melriRexListFragment.getViewModel().pledgesBySet);
         }
-        melriRexListFragment.getViewModel().sortBySet = false;
+        melriRexListFragment.getViewModel().sortBySet = true;
         MelriRexAdapter melriRexAdapter = melriRexListFragment.adapter;
         if (melriRexAdapter != null) {
-            melriRexAdapter.setGroupBySet(false);
+            melriRexAdapter.setGroupBySet(true);
         }
-        melriRexListFragment.pledges = melriRexListFragment.getViewModel().pledgesByDungeon;
+        // The fragment's list and the view model flag are updated even with no adapter, so they
+        // stay in step with the mode.
+        melriRexListFragment.pledges = melriRexListFragment.getViewModel().pledgesBySet;
         melriRexListFragment.resetFilter();
     }
 }

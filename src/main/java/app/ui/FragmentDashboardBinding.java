@@ -17,7 +17,7 @@ import de.taldavo.esopledges.R;
  * Binding of fragment_dashboard (FragmentDashboardBinding): title bar, search, monster set entry, the day list and its
  * navigation buttons.
  */
-public final class DashboardBinding {
+public final class FragmentDashboardBinding {
     private final ConstraintLayout rootView;
     public final TextView appTitle;
     public final ImageView menuButton;
@@ -32,7 +32,7 @@ public final class DashboardBinding {
     public final AppCompatButton buttonToday;
     public final AppCompatButton buttonNext;
 
-    public DashboardBinding(ConstraintLayout rootView, TextView appTitle, ImageView menuButton, ImageView searchButton, ImageView primaryIcon, ImageView secondaryIcon, EditText searchField, ImageView helmetIcon, TextView monsterSetsTitleViewDashboard, RecyclerView pledgeRecycler, AppCompatButton buttonPrev, AppCompatButton buttonToday, AppCompatButton buttonNext) {
+    public FragmentDashboardBinding(ConstraintLayout rootView, TextView appTitle, ImageView menuButton, ImageView searchButton, ImageView primaryIcon, ImageView secondaryIcon, EditText searchField, ImageView helmetIcon, TextView monsterSetsTitleViewDashboard, RecyclerView pledgeRecycler, AppCompatButton buttonPrev, AppCompatButton buttonToday, AppCompatButton buttonNext) {
         this.rootView = rootView;
         this.appTitle = appTitle;
         this.menuButton = menuButton;
@@ -52,7 +52,7 @@ public final class DashboardBinding {
         return this.rootView;
     }
 
-    public static DashboardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentDashboardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_dashboard, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -60,8 +60,8 @@ public final class DashboardBinding {
         return bind(root);
     }
 
-    public static DashboardBinding bind(View root) {
-        return new DashboardBinding((ConstraintLayout) root,
+    public static FragmentDashboardBinding bind(View root) {
+        return new FragmentDashboardBinding((ConstraintLayout) root,
                 root.findViewById(R.id.appTitle), root.findViewById(R.id.menuButton),
                 root.findViewById(R.id.searchButton), root.findViewById(R.id.primaryIcon),
                 root.findViewById(R.id.secondaryIcon), root.findViewById(R.id.searchField),

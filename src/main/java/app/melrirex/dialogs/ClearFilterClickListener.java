@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Clears any active filter, then calls a helper with the search field and true.
  */
-public final class SearchFocusClickListener implements View.OnClickListener {
+public final class ClearFilterClickListener implements View.OnClickListener {
     public final FragmentMelrirexListBinding $this_apply;
     public final MelriRexListFragment fragment;
 
-    public SearchFocusClickListener(MelriRexListFragment melriRexListFragment, FragmentMelrirexListBinding mainScreenBinding) {
+    public ClearFilterClickListener(MelriRexListFragment melriRexListFragment, FragmentMelrirexListBinding mainScreenBinding) {
         this.fragment = melriRexListFragment;
         this.$this_apply = mainScreenBinding;
     }

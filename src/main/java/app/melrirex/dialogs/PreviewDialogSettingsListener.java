@@ -5,12 +5,12 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Cancel in the preview dialog: dismisses without running the settings callback.
+ * OK in the preview dialog: runs the settings callback, then dismisses.
  */
-public final class SettingsDialogCancelListener implements View.OnClickListener {
+public final class PreviewDialogSettingsListener implements View.OnClickListener {
     public final PreviewOnlyDialog dialog;
 
-    public SettingsDialogCancelListener(PreviewOnlyDialog previewOnlyDialog) {
+    public PreviewDialogSettingsListener(PreviewOnlyDialog previewOnlyDialog) {
         this.dialog = previewOnlyDialog;
     }
 
@@ -18,6 +18,8 @@ public final class SettingsDialogCancelListener implements View.OnClickListener 
     public final void onClick(View view) {
         PreviewOnlyDialog previewOnlyDialog = this.dialog;
         Intrinsics.checkNotNullParameter(previewOnlyDialog, "this$0");
+        // The callback runs before dismiss, while the dialog is still showing.
+        previewOnlyDialog.settingsCallback.invoke();
         previewOnlyDialog.dismiss();
     }
 }

@@ -16,10 +16,10 @@ import kotlin.collections.CollectionsKt;
  * Runs as the commit callback of submitList on a successful load, so the adapter's current list
  * already holds the new pledges when this executes.
  */
-public final class DashboardRefreshTask2 implements Runnable {
+public final class DashboardSuccessRefreshTask implements Runnable {
     public final DashboardFragment fragment;
 
-    public DashboardRefreshTask2(DashboardFragment fragment) {
+    public DashboardSuccessRefreshTask(DashboardFragment fragment) {
         this.fragment = fragment;
     }
 

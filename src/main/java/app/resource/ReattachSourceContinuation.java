@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * each run registers a new source.
  */
 @DebugMetadata(c = "de.taldavo.esopledges.api.networking.utils.NetworkBoundResource$fetchFromNetwork$2$2", f = "NetworkBoundResource.kt", l = {}, m = "invokeSuspend")
-public final class FetchFromNetworkContinuation2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ReattachSourceContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invokeSuspend(Object result) {
         // Called first with the incoming result before any work, as Kotlin suspend lambdas do to
@@ -47,13 +47,13 @@ public final class FetchFromNetworkContinuation2 extends SuspendLambda implement
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        FetchFromNetworkContinuation2 continuation = new FetchFromNetworkContinuation2(this.resource, completion);
+        ReattachSourceContinuation continuation = new ReattachSourceContinuation(this.resource, completion);
         return (Continuation<Unit>) (Continuation) continuation;
     }
 
     public final NetworkBoundResource resource;
 
-    public FetchFromNetworkContinuation2(NetworkBoundResource resource, Continuation completion) {
+    public ReattachSourceContinuation(NetworkBoundResource resource, Continuation completion) {
         super(2, completion);
         this.resource = resource;
     }

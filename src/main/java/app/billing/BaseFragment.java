@@ -5,5 +5,5 @@ import androidx.fragment.app.Fragment;
 /**
  * Empty abstract base; subclasses get all behaviour from Fragment.
  */
-public abstract class BillingViewModelBase extends Fragment {
+public abstract class BaseFragment extends Fragment {
 }

@@ -11,7 +11,7 @@ import de.taldavo.esopledges.shared.utils.log as logMessage
  * Filter callback built once with its match keywords; invoking it with a SetBonusFilter narrows
  * the fragment's pledge list and relabels the secondary button.
  */
-class SetBonusFilter2(fragment: MelriRexListFragment, binding: FragmentMelrirexListBinding, keyword3: String, keyword3Alt: String, keyword4: String, keyword1: String, keyword2: String, keyword5: String, keyword6: String,
+class BonusFilterCallback(fragment: MelriRexListFragment, binding: FragmentMelrirexListBinding, keyword3: String, keyword3Alt: String, keyword4: String, keyword1: String, keyword2: String, keyword5: String, keyword6: String,
                       keyword7: String, keyword8: String, keyword9: String, keyword10: String, keyword11: String, keyword11Alt: String, keyword13: String, keyword14: String, keyword15: String) :
     (SetBonusFilter) -> Unit {
 

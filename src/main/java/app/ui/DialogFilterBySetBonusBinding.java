@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Keeps only the root and the button; the other views are accepted but not stored.
  */
-public final class PledgeDialogBinding {
+public final class DialogFilterBySetBonusBinding {
     public final Button button;
     public final ConstraintLayout root;
 
-    public PledgeDialogBinding(ConstraintLayout rootView, RadioGroup donationTypeGroup, Button button, ScrollView scrollView) {
+    public DialogFilterBySetBonusBinding(ConstraintLayout rootView, RadioGroup donationTypeGroup, Button button, ScrollView scrollView) {
         this.root = rootView;
         this.button = button;
     }

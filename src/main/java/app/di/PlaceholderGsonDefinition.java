@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Gson for timestamps without a zone, such as 2020-01-02T03:04:05; it is registered under the
  * "placeholder" qualifier.
  */
-public final class GsonDateOnlyDefinition extends Lambda implements Function2 {
-    public static final GsonDateOnlyDefinition INSTANCE = new GsonDateOnlyDefinition();
+public final class PlaceholderGsonDefinition extends Lambda implements Function2 {
+    public static final PlaceholderGsonDefinition INSTANCE = new PlaceholderGsonDefinition();
 
-    public GsonDateOnlyDefinition() {
+    public PlaceholderGsonDefinition() {
         super(2);
     }
 

@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds the TokenProvider around the ApiService resolved from the calling scope.
  */
-public final class ApiRepositoryDefinition extends Lambda implements Function2 {
-    public static final ApiRepositoryDefinition INSTANCE = new ApiRepositoryDefinition();
+public final class TokenProviderDefinition extends Lambda implements Function2 {
+    public static final TokenProviderDefinition INSTANCE = new TokenProviderDefinition();
 
-    public ApiRepositoryDefinition() {
+    public TokenProviderDefinition() {
         super(2);
     }
 

@@ -17,7 +17,7 @@ import kotlin.collections.EmptyList;
  * Rebuilds the dashboard's sorted lists, restores the scroll page, then collects pledge titles
  * into pledgeTitles.
  */
-public final class DashboardRefreshTask implements Runnable {
+public final class DashboardErrorRefreshTask implements Runnable {
 
     @Override
     public final void run() {
@@ -60,7 +60,7 @@ public final class DashboardRefreshTask implements Runnable {
         }
     }
 
-    public DashboardRefreshTask(DashboardFragment dashboardFragment) {
+    public DashboardErrorRefreshTask(DashboardFragment dashboardFragment) {
         this.fragment = dashboardFragment;
     }
 

@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Lambda;
  * Toggles the visibility of the urgarlag sets and info views, with the info button always in the
  * opposite state.
  */
-public final class ToggleInfoVisibilityAction extends Lambda<Object> implements Function0<Object> {
+public final class UrgarlagSetToggle extends Lambda<Object> implements Function0<Object> {
     public final PledgeItemBinding $binding;
     public final PledgeItemBinding $otherBinding;
     public final PledgeViewHolder viewHolder;
 
-    public ToggleInfoVisibilityAction(PledgeItemBinding pledgeItemBinding, PledgeViewHolder pledgeViewHolder, PledgeItemBinding pledgeItemBinding2) {
+    public UrgarlagSetToggle(PledgeItemBinding pledgeItemBinding, PledgeViewHolder pledgeViewHolder, PledgeItemBinding pledgeItemBinding2) {
         super(0);
         this.$binding = pledgeItemBinding;
         this.viewHolder = pledgeViewHolder;

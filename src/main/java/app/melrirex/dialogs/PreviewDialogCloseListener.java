@@ -5,12 +5,12 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * OK in the preview dialog: runs the settings callback, then dismisses.
+ * Cancel in the preview dialog: dismisses without running the settings callback.
  */
-public final class SettingsDialogOkListener implements View.OnClickListener {
+public final class PreviewDialogCloseListener implements View.OnClickListener {
     public final PreviewOnlyDialog dialog;
 
-    public SettingsDialogOkListener(PreviewOnlyDialog previewOnlyDialog) {
+    public PreviewDialogCloseListener(PreviewOnlyDialog previewOnlyDialog) {
         this.dialog = previewOnlyDialog;
     }
 
@@ -18,8 +18,6 @@ public final class SettingsDialogOkListener implements View.OnClickListener {
     public final void onClick(View view) {
         PreviewOnlyDialog previewOnlyDialog = this.dialog;
         Intrinsics.checkNotNullParameter(previewOnlyDialog, "this$0");
-        // The callback runs before dismiss, while the dialog is still showing.
-        previewOnlyDialog.settingsCallback.invoke();
         previewOnlyDialog.dismiss();
     }
 }

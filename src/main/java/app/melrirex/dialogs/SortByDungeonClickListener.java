@@ -10,12 +10,12 @@ import de.taldavo.esopledges.components.melrirex_list.MelriRexListFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Switches the list to grouped-by-dungeon mode.
+ * Switches the list to ungrouped mode, the mirror of the grouped listener.
  */
-public final class EnableFilterClickListener implements View.OnClickListener {
+public final class SortByDungeonClickListener implements View.OnClickListener {
     public final MelriRexListFragment fragment;
 
-    public EnableFilterClickListener(MelriRexListFragment melriRexListFragment) {
+    public SortByDungeonClickListener(MelriRexListFragment melriRexListFragment) {
         this.fragment = melriRexListFragment;
     }
 
@@ -25,18 +25,16 @@ public final class EnableFilterClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(melriRexListFragment, "this$0");
         ListAdapter<Pledge, MelriRexViewHolder> listAdapter = melriRexListFragment.adapter;
         if (listAdapter != null) {
-            // The adapter gets the grouped list before the grouping flag is set on it; both happen
-            // only when an adapter exists.
-            listAdapter.submitList(melriRexListFragment.getViewModel().pledgesBySet);
+            // Same order as the grouped case: new list first, then the flag, then the filter
+            // reset.
+            listAdapter.submitList(melriRexListFragment.getViewModel().pledgesByDungeon);
         }
-        melriRexListFragment.getViewModel().sortBySet = true;
+        melriRexListFragment.getViewModel().sortBySet = false;
         MelriRexAdapter melriRexAdapter = melriRexListFragment.adapter;
         if (melriRexAdapter != null) {
-            melriRexAdapter.setGroupBySet(true);
+            melriRexAdapter.setGroupBySet(false);
         }
-        // The fragment's list and the view model flag are updated even with no adapter, so they
-        // stay in step with the mode.
-        melriRexListFragment.pledges = melriRexListFragment.getViewModel().pledgesBySet;
+        melriRexListFragment.pledges = melriRexListFragment.getViewModel().pledgesByDungeon;
         melriRexListFragment.resetFilter();
     }
 }
