@@ -21,7 +21,8 @@ public final class DashboardViewModel extends ViewModel {
     public ArrayList<Pledge> pledgesBySet;
 
     /**
-     * Page numbering starts at 1; the refresh task passes it straight to the layout manager.
+     * The shown day as a list position: 0 is yesterday, 1 (the start) today; the refresh task passes
+     * it straight to the layout manager.
      */
     public int page = 1;
     public boolean pendingRefresh;

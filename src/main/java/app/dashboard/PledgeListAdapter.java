@@ -52,7 +52,7 @@ public final class PledgeListAdapter extends ListAdapter<MultiPledge, RecyclerVi
             holder.animateViews(binding, CollectionsKt.listOf(new TextView[]{binding.urgarlagSets, binding.urgarlagHardMode}), false);
 
             holder.setMainDate(multiPledge.getMainDate());
-            holder.setShareSubtitle(multiPledge.getDateString());
+            holder.setDateString(multiPledge.getDateString());
             // The list must hold at least three pledges; a shorter list throws
             // IndexOutOfBoundsException.
             List<Pledge> pledgeList = multiPledge.getPledgeList();
@@ -115,7 +115,7 @@ public final class PledgeListAdapter extends ListAdapter<MultiPledge, RecyclerVi
                 binding.urgarlagCard.setOnClickListener(null);
             }
 
-            binding.date.setText(holder.getShareSubtitle());
+            binding.date.setText(holder.getDateString());
             binding.share.setOnClickListener(new SharePledgesClickListener(binding, holder, binding));
             TextView textView = binding.majQuestGiver;
             Pledge pledge4 = holder.getFirstPledge();

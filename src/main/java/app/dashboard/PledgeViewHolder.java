@@ -26,8 +26,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PledgeViewHolder extends RecyclerView.ViewHolder {
     public final PledgeItemBinding binding;
     public Pledge firstPledge;
-    public String shareLabel;
-    public String shareSubtitle;
+    public String mainDate;
+    public String dateString;
     public Pledge secondPledge;
     public Pledge thirdPledge;
 
@@ -36,8 +36,8 @@ public final class PledgeViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(pledgeItemBinding, "binding");
         this.binding = pledgeItemBinding;
         // Share strings start empty rather than null, so building share text never appends "null".
-        this.shareLabel = "";
-        this.shareSubtitle = "";
+        this.mainDate = "";
+        this.dateString = "";
     }
 
     public final PledgeItemBinding getBinding() {
@@ -46,15 +46,15 @@ public final class PledgeViewHolder extends RecyclerView.ViewHolder {
 
     /** The day's date, which the share text names. */
     public final void setMainDate(String mainDate) {
-        this.shareLabel = mainDate;
+        this.mainDate = mainDate;
     }
 
-    public final String getShareSubtitle() {
-        return this.shareSubtitle;
+    public final String getDateString() {
+        return this.dateString;
     }
 
-    public final void setShareSubtitle(String shareSubtitle) {
-        this.shareSubtitle = shareSubtitle;
+    public final void setDateString(String dateString) {
+        this.dateString = dateString;
     }
 
     public final Pledge getFirstPledge() {

@@ -28,10 +28,10 @@ public final class PrefillDataRunnable implements Runnable {
     public final Ref.ObjectRef jsonString;
     public final Ref.ObjectRef pledgesItem;
 
-    public PrefillDataRunnable(DashboardFragment dashboardFragment, Ref.ObjectRef objectRef, Ref.ObjectRef objectRef2) {
+    public PrefillDataRunnable(DashboardFragment dashboardFragment, Ref.ObjectRef jsonString, Ref.ObjectRef pledgesItem) {
         this.fragment = dashboardFragment;
-        this.jsonString = objectRef;
-        this.pledgesItem = objectRef2;
+        this.jsonString = jsonString;
+        this.pledgesItem = pledgesItem;
     }
 
     @Override

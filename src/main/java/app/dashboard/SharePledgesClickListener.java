@@ -31,10 +31,10 @@ public final class SharePledgesClickListener implements View.OnClickListener {
         if (context != null) {
             String subTitle = binding.getRoot().getContext().getString(R.string.share_sub_title);
             String subSubTitle = binding.getRoot().getContext().getString(R.string.share_sub_sub_title);
-            // Format: "[app name]", subtitle, then subSubTitle with shareLabel, then a
+            // Format: "[app name]", subtitle, then subSubTitle with mainDate, then a
             // "header:\ntext" block for each card separated by blank lines.
             String text = AppUtils.startingWith('[').append(context.getString(R.string.app_name)).append("]\n").append(subTitle)
-                    .append("\n\n").append(subSubTitle).append(' ').append(viewHolder.shareLabel).append(":\n\n")
+                    .append("\n\n").append(subSubTitle).append(' ').append(viewHolder.mainDate).append(":\n\n")
                     .append((Object) itemBinding.majQuestGiver.getText()).append(":\n").append((Object) itemBinding.majTitle.getText()).append("\n\n")
                     .append((Object) itemBinding.glirionQuestGiver.getText()).append(":\n").append((Object) itemBinding.glirionTitle.getText()).append("\n\n")
                     .append((Object) itemBinding.urgarlagQuestGiver.getText()).append(":\n").append((Object) itemBinding.urgarlagTitle.getText()).append("\n\n")

@@ -9,8 +9,8 @@ import kotlinx.coroutines.android.asCoroutineDispatcher
 object HandlerFactory {
 
 
-    // Context on the main looper; null when it cannot be created
-    private var disallowAsyncOperations: HandlerDispatcher? =
+    // Dispatcher on the main looper; null when it cannot be created
+    private var mainDispatcher: HandlerDispatcher? =
         runCatching {
             // Any failure while building the main-looper context leaves the field null instead of
             // failing object initialisation.

@@ -23,7 +23,7 @@ import de.taldavo.esopledges.database.AppDatabase
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
-import de.taldavo.esopledges.shared.utils.getDefaultSystemLanguage as getCurrentLanguage
+import de.taldavo.esopledges.shared.utils.getDefaultSystemLanguage
 
 /**
  * Builds the pledge notification and schedules the next alarm.
@@ -40,7 +40,7 @@ class PledgeNotificationTask(
         val glirion = ArrayList<Pledge>()
         val urgarlag = ArrayList<Pledge>()
 
-        val lang = getCurrentLanguage()
+        val lang = getDefaultSystemLanguage()
         log(lang)
         var pledgeList = mutableListOf<Pledge>().apply {
             // Uses the current language's pledges, falls back to "en", and ends with an empty list
@@ -188,8 +188,8 @@ class PledgeNotificationTask(
 
         run {
             // Entry 1 is today, because entry 0 is yesterday.
-            val tmrPledge = multis.getOrNull(1)
-            val pledgeList = tmrPledge?.pledgeList
+            val todayPledges = multis.getOrNull(1)
+            val pledgeList = todayPledges?.pledgeList
             // ensure 3 pledges (incl DLC)
             if (pledgeList.isNullOrEmpty()) {
                 // do nothing

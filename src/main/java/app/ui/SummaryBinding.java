@@ -17,15 +17,15 @@ public final class SummaryBinding {
     public final ConstraintLayout root;
 
     /**
-     * The scroll view sits between subtitleText and priceText in the argument order; keep this in
+     * The scroll view sits between questGiver and setInfo in the argument order; keep this in
      * mind when passing views.
      */
-    public SummaryBinding(ConstraintLayout rootView, ConstraintLayout container, AppCompatTextView titleText, AppCompatTextView subtitleText, ScrollView scrollView, AppCompatTextView priceText, AppCompatTextView statusText) {
+    public SummaryBinding(ConstraintLayout rootView, ConstraintLayout container, AppCompatTextView dungeon, AppCompatTextView questGiver, ScrollView scrollView, AppCompatTextView setInfo, AppCompatTextView setTitle) {
         this.root = rootView;
         this.container = container;
-        this.dungeon = titleText;
-        this.questGiver = subtitleText;
-        this.setInfo = priceText;
-        this.setTitle = statusText;
+        this.dungeon = dungeon;
+        this.questGiver = questGiver;
+        this.setInfo = setInfo;
+        this.setTitle = setTitle;
     }
 }

@@ -5,35 +5,35 @@ import de.taldavo.esopledges.api.models.Pledge
 import de.taldavo.esopledges.components.melrirex_list.MelriRexListFragment
 import de.taldavo.esopledges.databinding.FragmentMelrirexListBinding
 import java.util.Locale
-import de.taldavo.esopledges.shared.utils.log as logMessage
+import de.taldavo.esopledges.shared.utils.log
 
 /**
  * Filter callback built once with its match keywords; invoking it with a SetBonusFilter narrows
  * the fragment's pledge list and relabels the secondary button.
  */
-class BonusFilterCallback(fragment: MelriRexListFragment, binding: FragmentMelrirexListBinding, keyword3: String, keyword3Alt: String, keyword4: String, keyword1: String, keyword2: String, keyword5: String, keyword6: String,
-                      keyword7: String, keyword8: String, keyword9: String, keyword10: String, keyword11: String, keyword11Alt: String, keyword13: String, keyword14: String, keyword15: String) :
+class BonusFilterCallback(fragment: MelriRexListFragment, binding: FragmentMelrirexListBinding, weaponDamage: String, weaponAndSpellDamage: String, spellDamage: String, weaponCrit: String, spellCrit: String, maxStamina: String, maxMagicka: String,
+                      maxHealth: String, staminaRecovery: String, magickaRecovery: String, healthRecovery: String, armor: String, physicalPen: String, spellPen: String, healingDone: String, healingTaken: String) :
     (SetBonusFilter) -> Unit {
 
 
     private val fragment = fragment
     private val binding = binding
-    private val keyword1 = keyword1
-    private val keyword2 = keyword2
-    private val keyword3 = keyword3
-    private val keyword3Alt = keyword3Alt
-    private val keyword4 = keyword4
-    private val keyword5 = keyword5
-    private val keyword6 = keyword6
-    private val keyword7 = keyword7
-    private val keyword8 = keyword8
-    private val keyword9 = keyword9
-    private val keyword10 = keyword10
-    private val keyword11 = keyword11
-    private val keyword11Alt = keyword11Alt
-    private val keyword13 = keyword13
-    private val keyword14 = keyword14
-    private val keyword15 = keyword15
+    private val weaponCrit = weaponCrit
+    private val spellCrit = spellCrit
+    private val weaponDamage = weaponDamage
+    private val weaponAndSpellDamage = weaponAndSpellDamage
+    private val spellDamage = spellDamage
+    private val maxStamina = maxStamina
+    private val maxMagicka = maxMagicka
+    private val maxHealth = maxHealth
+    private val staminaRecovery = staminaRecovery
+    private val magickaRecovery = magickaRecovery
+    private val healthRecovery = healthRecovery
+    private val armor = armor
+    private val physicalPen = physicalPen
+    private val spellPen = spellPen
+    private val healingDone = healingDone
+    private val healingTaken = healingTaken
 
 
     /**
@@ -47,91 +47,89 @@ class BonusFilterCallback(fragment: MelriRexListFragment, binding: FragmentMelri
             val viewModel = MelriRexListFragment.getViewModelOf(fragment)
             // Matches only the text before the first "(2"; a pledge without bonus text matches no
             // bonus.
-            val languageParser: (pledge: Pledge) -> Boolean = { pledge ->
+            val matchesBonus: (pledge: Pledge) -> Boolean = { pledge ->
                 val bonusText = (pledge.melriRexBoni ?: "").substringBefore("(2").lowercase(Locale.getDefault())
                 val prefix = "${fragment.getString(R.string.set_list_filter_button_title_prefix)} "
-                // filter options are told apart by position; the first one keeps every pledge
-                when (bonus.ordinal) {
-                    1 -> {
+                // NONE keeps every pledge
+                when (bonus) {
+                    SetBonusFilter.WEAPON_CRIT -> {
                         // The button label is set again for every pledge tested; an empty source
                         // list leaves the label unchanged.
-                        binding.secondaryButton.setText(prefix + keyword1)
-                        bonusText.contains(keyword1.toLowerCase(Locale.getDefault()))
+                        binding.filterButton.setText(prefix + weaponCrit)
+                        bonusText.contains(weaponCrit.toLowerCase(Locale.getDefault()))
                     }
-                    2 -> {
-                        binding.secondaryButton.setText(prefix + keyword2)
-                        bonusText.contains(keyword2.toLowerCase(Locale.getDefault()))
+                    SetBonusFilter.SPELL_CRIT -> {
+                        binding.filterButton.setText(prefix + spellCrit)
+                        bonusText.contains(spellCrit.toLowerCase(Locale.getDefault()))
                     }
-                    3 -> {
-                        binding.secondaryButton.setText(prefix + keyword3)
-                        bonusText.contains(keyword3.toLowerCase(Locale.getDefault())) ||
-                                bonusText.contains(keyword3Alt.toLowerCase(Locale.getDefault()))
+                    SetBonusFilter.WEAPON_DMG -> {
+                        binding.filterButton.setText(prefix + weaponDamage)
+                        bonusText.contains(weaponDamage.toLowerCase(Locale.getDefault())) ||
+                                bonusText.contains(weaponAndSpellDamage.toLowerCase(Locale.getDefault()))
 
                     }
-                    4 -> {
-                        binding.secondaryButton.setText(prefix + keyword4)
-                        // Accepts keyword3Alt as well as keyword4, so pledges matching keyword3Alt
-                        // appear under both filter 3 and filter 4.
-                        bonusText.contains(keyword4.toLowerCase(Locale.getDefault())) ||
-                                bonusText.contains(keyword3Alt.toLowerCase(Locale.getDefault()))
+                    SetBonusFilter.SPELL_DMG -> {
+                        binding.filterButton.setText(prefix + spellDamage)
+                        // Accepts weaponAndSpellDamage as well as spellDamage, so pledges matching it
+                        // appear under both WEAPON_DMG and SPELL_DMG.
+                        bonusText.contains(spellDamage.toLowerCase(Locale.getDefault())) ||
+                                bonusText.contains(weaponAndSpellDamage.toLowerCase(Locale.getDefault()))
 
                     }
-                    5 -> {
-                        binding.secondaryButton.setText(prefix + keyword5)
-                        bonusText.contains(keyword5.toLowerCase(Locale.getDefault()))
+                    SetBonusFilter.MAX_STAMINA -> {
+                        binding.filterButton.setText(prefix + maxStamina)
+                        bonusText.contains(maxStamina.toLowerCase(Locale.getDefault()))
                     }
-                    6 -> {
-                        binding.secondaryButton.setText(prefix + keyword6)
-                        bonusText.contains(keyword6.toLowerCase(Locale.getDefault()))
+                    SetBonusFilter.MAX_MAGICKA -> {
+                        binding.filterButton.setText(prefix + maxMagicka)
+                        bonusText.contains(maxMagicka.toLowerCase(Locale.getDefault()))
                     }
-                    7 -> {
-                        binding.secondaryButton.setText(prefix + keyword7)
-                        bonusText.contains(keyword7.toLowerCase(Locale.getDefault()))
+                    SetBonusFilter.MAX_HEALTH -> {
+                        binding.filterButton.setText(prefix + maxHealth)
+                        bonusText.contains(maxHealth.toLowerCase(Locale.getDefault()))
                     }
-                    8 -> {
-                        binding.secondaryButton.setText(prefix + keyword8)
-                        bonusText.contains(keyword8.toLowerCase(Locale.getDefault()))
+                    SetBonusFilter.STAMINA_RECOVERY -> {
+                        binding.filterButton.setText(prefix + staminaRecovery)
+                        bonusText.contains(staminaRecovery.toLowerCase(Locale.getDefault()))
                     }
-                    9 -> {
-                        binding.secondaryButton.setText(prefix + keyword9)
-                        bonusText.contains(keyword9.toLowerCase(Locale.getDefault()))
+                    SetBonusFilter.MAGICKA_RECOVERY -> {
+                        binding.filterButton.setText(prefix + magickaRecovery)
+                        bonusText.contains(magickaRecovery.toLowerCase(Locale.getDefault()))
                     }
-                    10 -> {
-                        binding.secondaryButton.setText(prefix + keyword10)
-                        bonusText.contains(keyword10.toLowerCase(Locale.getDefault()))
+                    SetBonusFilter.HEALTH_RECOVERY -> {
+                        binding.filterButton.setText(prefix + healthRecovery)
+                        bonusText.contains(healthRecovery.toLowerCase(Locale.getDefault()))
                     }
-                    11 -> {
-                        binding.secondaryButton.setText(prefix + keyword11)
-                        // Excludes texts that also contain keyword11Alt, so filters 11 and 12
+                    SetBonusFilter.ARMOR -> {
+                        binding.filterButton.setText(prefix + armor)
+                        // Excludes texts that also contain physicalPen, so ARMOR and PHYSICAL_PEN
                         // never return the same pledge.
-                        bonusText.contains(keyword11.toLowerCase(Locale.getDefault())) &&
-                                !bonusText.contains(keyword11Alt.toLowerCase(Locale.getDefault()))
+                        bonusText.contains(armor.toLowerCase(Locale.getDefault())) &&
+                                !bonusText.contains(physicalPen.toLowerCase(Locale.getDefault()))
 
                     }
-                    // Labels the button with keyword11Alt; keyword12 does not exist, so this
-                    // option reuses the alternate of 11.
-                    12 -> {
-                        binding.secondaryButton.setText(prefix + keyword11Alt)
-                        bonusText.contains(keyword11Alt.toLowerCase(Locale.getDefault()))
+                    SetBonusFilter.PHYSICAL_PEN -> {
+                        binding.filterButton.setText(prefix + physicalPen)
+                        bonusText.contains(physicalPen.toLowerCase(Locale.getDefault()))
                     }
-                    13 -> {
-                        binding.secondaryButton.setText(prefix + keyword13)
-                        bonusText.contains(keyword13.toLowerCase(Locale.getDefault()))
+                    SetBonusFilter.SPELL_PEN -> {
+                        binding.filterButton.setText(prefix + spellPen)
+                        bonusText.contains(spellPen.toLowerCase(Locale.getDefault()))
                     }
-                    14 -> {
-                        binding.secondaryButton.setText(prefix + keyword14)
-                        bonusText.contains(keyword14.toLowerCase(Locale.getDefault()))
+                    SetBonusFilter.HEALING_DONE -> {
+                        binding.filterButton.setText(prefix + healingDone)
+                        bonusText.contains(healingDone.toLowerCase(Locale.getDefault()))
                     }
-                    15 -> {
-                        binding.secondaryButton.setText(prefix + keyword15)
-                        bonusText.contains(keyword15.toLowerCase(Locale.getDefault()))
+                    SetBonusFilter.HEALING_TAKEN -> {
+                        binding.filterButton.setText(prefix + healingTaken)
+                        bonusText.contains(healingTaken.toLowerCase(Locale.getDefault()))
                     }
                     else -> true
                 }
             }
             // Filters the fragment's current list, so applying a second filter narrows the result
             // of the first rather than the full set.
-            viewModel.setPledges(ArrayList(MelriRexListFragment.getPledges(fragment).filter(languageParser)))
+            viewModel.setPledges(ArrayList(MelriRexListFragment.getPledges(fragment).filter(matchesBonus)))
             // The two branches differ only in dungeon grouping and the log tag; both switch the
             // adapter into notification mode.
             if (viewModel.sortBySet) {
@@ -143,13 +141,13 @@ class BonusFilterCallback(fragment: MelriRexListFragment, binding: FragmentMelri
                 MelriRexListFragment.setPledges(fragment, viewModel.pledges)
                 // Logs the size read back from the fragment after setPledges, i.e. the filtered
                 // count.
-                logMessage("sortByBonus > Set [${MelriRexListFragment.getPledges(fragment).size}]")
+                log("sortByBonus > Set [${MelriRexListFragment.getPledges(fragment).size}]")
             } else {
                 MelriRexListFragment.getAdapter(fragment)?.setGroupBySet(false)
                 MelriRexListFragment.getAdapter(fragment)?.setNotificationMode(true)
                 MelriRexListFragment.getAdapter(fragment)?.submitList(viewModel.pledges)
                 MelriRexListFragment.setPledges(fragment, viewModel.pledges)
-                logMessage("sortByBonus > Dungeon [${MelriRexListFragment.getPledges(fragment).size}]")
+                log("sortByBonus > Dungeon [${MelriRexListFragment.getPledges(fragment).size}]")
             }
         } catch (e: Exception) {
             // ignore

@@ -123,7 +123,7 @@ public final class MelriRexAdapter extends ListAdapter<Pledge, MelriRexViewHolde
 
         // Unless fullVersion is set, only the first entries are unlocked
         boolean lockItem = !fullVersion && holder.getAdapterPosition() > (devMode ? 0 : 4);
-        String melriRexPercentage = pledge.getMelriRex();
+        String setName = pledge.getMelriRex();
 
         String title = ctx.getString(R.string.monster_list_dungeon_title) + " " + pledge.getTitle();
 
@@ -131,12 +131,12 @@ public final class MelriRexAdapter extends ListAdapter<Pledge, MelriRexViewHolde
         // receive text or colour so recycled rows carry nothing stale.
         if (listMode) {
             binding.dungeonName2.setText(title);
-            binding.setName2.setText(melriRexPercentage);
+            binding.setName2.setText(setName);
             HtmlKt.hide(binding.melriRexLayoutByDungeon);
             HtmlKt.show(binding.melriRexLayoutBySet);
         } else {
             binding.dungeonName.setText(title);
-            binding.setName.setText(melriRexPercentage);
+            binding.setName.setText(setName);
             HtmlKt.show(binding.melriRexLayoutByDungeon);
             HtmlKt.hide(binding.melriRexLayoutBySet);
         }

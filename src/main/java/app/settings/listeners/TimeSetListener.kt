@@ -3,8 +3,8 @@ package app.settings.listeners
 import android.app.TimePickerDialog
 import android.widget.TimePicker
 import de.taldavo.esopledges.components.settings.SettingsFragment
-import de.taldavo.esopledges.shared.utils.putPref as setPrefsVarInt
-import de.taldavo.esopledges.shared.utils.getPref as getPrefsVarBool
+import de.taldavo.esopledges.shared.utils.putPref
+import de.taldavo.esopledges.shared.utils.getPref
 
 /**
  * Receives the notification time from the picker, stores it in the fragment and in preferences,
@@ -17,12 +17,12 @@ class TimeSetListener (private val settingsFragment: SettingsFragment) : TimePic
         settingsFragment.notiMinutes = minute
         val c = settingsFragment.context
         if (c != null) {
-            c.setPrefsVarInt("PREFS_NOTI_HOURS", hourOfDay)
-            c.setPrefsVarInt("PREFS_NOTI_MINS", minute)
+            c.putPref("PREFS_NOTI_HOURS", hourOfDay)
+            c.putPref("PREFS_NOTI_MINS", minute)
             settingsFragment.updateTimeText(hourOfDay, minute)
             // The alarm is rescheduled only when notifications are already switched on, so picking
             // a time never enables them.
-            if (c.getPrefsVarBool("PREFS_NOTI_ACTIVE", false) as Boolean) {
+            if (c.getPref("PREFS_NOTI_ACTIVE", false) as Boolean) {
                 settingsFragment.scheduleAlarm(false)
             }
         }

@@ -25,7 +25,7 @@ public final class FragmentMelrirexListBinding {
     public final RecyclerView melriRexRecycler;
     public final RadioButton sortByDungeonButton;
     public final RadioButton sortBySetButton;
-    public final Button secondaryButton;
+    public final Button filterButton;
     public final AppCompatTextView listTitle;
     public final ConstraintLayout rootView;
 
@@ -33,10 +33,10 @@ public final class FragmentMelrirexListBinding {
      * Argument order differs from the field order; the search bar comes second and the cards after
      * the sort buttons.
      */
-    public FragmentMelrirexListBinding(ConstraintLayout rootView, LinearLayout searchBar, Button clearFilterButton, Button secondaryButton, AppCompatTextView listTitle, EditText melriRexListSearchField, RecyclerView melriRexRecycler, RadioButton sortByDungeonButton, RadioButton sortBySetButton, CardView searchCard, CardView sortCard, ConstraintLayout sortContainer) {
+    public FragmentMelrirexListBinding(ConstraintLayout rootView, LinearLayout searchBar, Button clearFilterButton, Button filterButton, AppCompatTextView listTitle, EditText melriRexListSearchField, RecyclerView melriRexRecycler, RadioButton sortByDungeonButton, RadioButton sortBySetButton, CardView searchCard, CardView sortCard, ConstraintLayout sortContainer) {
         this.rootView = rootView;
         this.clearFilterButton = clearFilterButton;
-        this.secondaryButton = secondaryButton;
+        this.filterButton = filterButton;
         this.listTitle = listTitle;
         this.melriRexListSearchField = melriRexListSearchField;
         this.melriRexRecycler = melriRexRecycler;

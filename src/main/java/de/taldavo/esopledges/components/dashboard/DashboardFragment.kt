@@ -64,9 +64,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import de.taldavo.esopledges.shared.utils.putPref as put
-import de.taldavo.esopledges.shared.utils.log as logD
-import de.taldavo.esopledges.shared.utils.getPref as get
+import de.taldavo.esopledges.shared.utils.putPref
+import de.taldavo.esopledges.shared.utils.getPref
 
 /**
  * Dashboard with a horizontal list of daily pledges
@@ -142,16 +141,16 @@ class DashboardFragment : BaseFragment() {
         if (viewModel.hasShownInAppRatingRequest == null && activity != null) {
 
             //increase number of launches each time the app is opened
-            val numberOfLaunches = activity!!.get("NUMBER_OF_APP_LAUNCHES", 0L) as Long
-            activity!!.put("NUMBER_OF_APP_LAUNCHES", numberOfLaunches + 1L)
+            val numberOfLaunches = activity!!.getPref("NUMBER_OF_APP_LAUNCHES", 0L) as Long
+            activity!!.putPref("NUMBER_OF_APP_LAUNCHES", numberOfLaunches + 1L)
 
             val currentActivity = activity!!
-            val totalLaunches = currentActivity.get("NUMBER_OF_APP_LAUNCHES", 0L) as Long
+            val totalLaunches = currentActivity.getPref("NUMBER_OF_APP_LAUNCHES", 0L) as Long
             val launchesOnLastRequest =
-                currentActivity.get("APP_LAUNCHES_AT_FIRST_REVIEW_PROMPT", 0L) as Long
+                currentActivity.getPref("APP_LAUNCHES_AT_FIRST_REVIEW_PROMPT", 0L) as Long
 
             // review prompt number of launches config:
-            val hasDoneReviewOnce = currentActivity.get("REVIEW_PROMPT_DONE_ONCE", false) == true
+            val hasDoneReviewOnce = currentActivity.getPref("REVIEW_PROMPT_DONE_ONCE", false) == true
             val launchesAtFirstReviewPrompt = if (hasDoneReviewOnce) {
                 25
             } else {
@@ -163,7 +162,7 @@ class DashboardFragment : BaseFragment() {
             // was at 15, the next is due at 40.
             val isDue =
                 (totalLaunches >= (launchesAtFirstReviewPrompt + launchesOnLastRequest))
-            logD(
+            log(
                 "In-App-rating is due?" +
                         "\nTotal launches = $totalLaunches" +
                         "\nlaunches on last request = $launchesOnLastRequest" +
@@ -179,8 +178,8 @@ class DashboardFragment : BaseFragment() {
                 request.addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         requestManager.launchReviewFlow(currentActivity, task.result)
-                        currentActivity.put("APP_LAUNCHES_AT_FIRST_REVIEW_PROMPT", totalLaunches)
-                        currentActivity.put("REVIEW_PROMPT_DONE_ONCE", true)
+                        currentActivity.putPref("APP_LAUNCHES_AT_FIRST_REVIEW_PROMPT", totalLaunches)
+                        currentActivity.putPref("REVIEW_PROMPT_DONE_ONCE", true)
                     }
                 }
             }
@@ -230,15 +229,15 @@ class DashboardFragment : BaseFragment() {
 
         // Shared holders that the prefill runnable reads and writes across threads, starting from
         // an empty text and a null result.
-        val lastResult = Ref.ObjectRef<Any?>()
-        val lastText = Ref.ObjectRef<String>()
-        lastText.element = ""
+        val pledgesItem = Ref.ObjectRef<Any?>()
+        val jsonString = Ref.ObjectRef<String>()
+        jsonString.element = ""
 
         //start background data thread
         try {
             // Data prefill runs on a separate thread, so the view can be created without waiting
             // for it. Any exception thrown when starting it is ignored.
-            Thread(PrefillDataRunnable(this, lastText, lastResult)).start()
+            Thread(PrefillDataRunnable(this, jsonString, pledgesItem)).start()
         } catch (e: Exception) {
         }
 
@@ -318,7 +317,7 @@ class DashboardFragment : BaseFragment() {
         //don't set anything if pledges were not fetched
         if (ragathPledges.isEmpty() || gliPledges.isEmpty() || ugaPledges.isEmpty()) return emptyList()
 
-        val weeklyPledges: MutableList<MultiPledge> = ArrayList()
+        val dailyPledges: MutableList<MultiPledge> = ArrayList()
 
         // Anchored at noon so that subtracting a day lands safely on the previous calendar day.
         val refCalendar = Calendar.getInstance().apply {
@@ -327,7 +326,7 @@ class DashboardFragment : BaseFragment() {
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
         }
-        val today = Calendar.getInstance().apply {
+        val yesterdayNoon = Calendar.getInstance().apply {
             timeInMillis = refCalendar.timeInMillis - TimeUnit.DAYS.toMillis(1)
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)
@@ -344,13 +343,13 @@ class DashboardFragment : BaseFragment() {
         }
         // Dates before the rotation reference are clamped to it, so the offset is never negative
         // and the modulo below always yields a valid index.
-        if (today.timeInMillis < rotationRefTime.timeInMillis) {
-            today.timeInMillis = rotationRefTime.timeInMillis
+        if (yesterdayNoon.timeInMillis < rotationRefTime.timeInMillis) {
+            yesterdayNoon.timeInMillis = rotationRefTime.timeInMillis
         }
         // Whole days between yesterday noon and the reference noon; both times are set to noon, so
         // the difference is rounded to whole days, as a daylight saving change moves it by an hour.
         val rotationDelta: Long =
-            Math.round((today.timeInMillis - rotationRefTime.timeInMillis) / TimeUnit.DAYS.toMillis(1).toDouble())
+            Math.round((yesterdayNoon.timeInMillis - rotationRefTime.timeInMillis) / TimeUnit.DAYS.toMillis(1).toDouble())
         var rotationOffset = rotationDelta
 
         // The cycle starts at noon today. Yesterday's start is one day earlier, and each iteration
@@ -358,7 +357,7 @@ class DashboardFragment : BaseFragment() {
         val cycleCalendar = Calendar.getInstance().apply {
             set(Calendar.HOUR_OF_DAY, 12)
         }
-        val yesterday = Calendar.getInstance().apply {
+        val dayStart = Calendar.getInstance().apply {
             // Warning: this might be off on days where DST switch occurs:
             timeInMillis = cycleCalendar.timeInMillis - TimeUnit.DAYS.toMillis(1)
         }
@@ -382,8 +381,8 @@ class DashboardFragment : BaseFragment() {
                     it.id == 312L
                 }) + rotationOffset) % ugaPledges.size).toInt()]
 
-            val startDate = Date(yesterday.timeInMillis)
-            val endDate = Date(yesterday.timeInMillis + oneDay)
+            val startDate = Date(dayStart.timeInMillis)
+            val endDate = Date(dayStart.timeInMillis + oneDay)
             val formatter =
                 DateFormat.getDateInstance(DateFormat.SHORT)
 
@@ -395,7 +394,7 @@ class DashboardFragment : BaseFragment() {
                 1 -> "*${key}* - ${formatter.format(endDate)}" // today
                 else -> "${formatter.format(startDate)} - ${formatter.format(endDate)}" // following days
             }
-            weeklyPledges
+            dailyPledges
                 .add(MultiPledge(key, label, listOf(ragathPledge, gliPledge, ugaPledge)))
 
             //set today button text to today date
@@ -410,12 +409,12 @@ class DashboardFragment : BaseFragment() {
 
             //increment dates and offset
             rotationOffset += 1
-            yesterday.timeInMillis += oneDay
+            dayStart.timeInMillis += oneDay
         }
 
         //show navigation buttons when there are more than two days
-        if (weeklyPledges.size > 2) updateNavButtons()
-        return weeklyPledges
+        if (dailyPledges.size > 2) updateNavButtons()
+        return dailyPledges
     }
 
     /**
@@ -423,7 +422,7 @@ class DashboardFragment : BaseFragment() {
      * and store them sorted by monster set and by title in the view model
      */
     fun createSortedLists(list: List<MultiPledge>) {
-        logD("createSortedLists: itemCount = ${list.size}")
+        log("createSortedLists: itemCount = ${list.size}")
 
         // Each pledge appears only once, even though pledges repeat across the rotated days. The
         // check uses equality as defined by Pledge.

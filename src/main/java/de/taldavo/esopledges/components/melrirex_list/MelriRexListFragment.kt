@@ -36,7 +36,7 @@ import de.taldavo.esopledges.shared.utils.autoCleared
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 import java.util.ArrayList
-import de.taldavo.esopledges.shared.utils.log as logDebug
+import de.taldavo.esopledges.shared.utils.log
 
 @SuppressLint("UseRequireInsteadOfGet")
 class MelriRexListFragment : BaseFragment() {
@@ -70,7 +70,7 @@ class MelriRexListFragment : BaseFragment() {
         // onViewCreated, it is emptied too, but it is reassigned just below.
         viewModel.pledges.clear()
 
-        binding.secondaryButton.text = getString(R.string.set_list_filter_button_title)
+        binding.filterButton.text = getString(R.string.set_list_filter_button_title)
 
         // When sortBySet is true the list is grouped by set; otherwise it is grouped by dungeon.
         // The sort buttons in onViewCreated use the same mapping.
@@ -83,7 +83,7 @@ class MelriRexListFragment : BaseFragment() {
             adapter?.setGroupBySet(true)
             adapter?.submitList(tmpList)
 
-            logDebug("sortBySet() [" + tmpList.size + "]")
+            log("sortBySet() [" + tmpList.size + "]")
         } else {
             pledges = viewModel.getPledgesByDungeon()
             val tmpList = ArrayList<Pledge>()
@@ -91,7 +91,7 @@ class MelriRexListFragment : BaseFragment() {
             adapter?.setGroupBySet(false)
             adapter?.submitList(tmpList)
 
-            logDebug("sortByDungeon() [" + tmpList.size + "]")
+            log("sortByDungeon() [" + tmpList.size + "]")
         }
     }
 
@@ -112,7 +112,7 @@ class MelriRexListFragment : BaseFragment() {
 
         // The button text is kept as filterButtonText and restored in onViewCreated. When no filter is
         // active it is just the default title.
-        viewModel.filterButtonText = binding.secondaryButton.text.toString()
+        viewModel.filterButtonText = binding.filterButton.text.toString()
         // Any open dialog is dismissed here so it does not outlive the paused view.
         dialog?.dismiss()
     }
@@ -120,21 +120,21 @@ class MelriRexListFragment : BaseFragment() {
     /* ----------------------------------------------------------------------------------- */
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val setBonus1 = getString(R.string.one_piece_bonus_0)
-        val setBonus2 = getString(R.string.one_piece_bonus_1)
-        val setBonus3 = getString(R.string.one_piece_bonus_2)
-        val setBonus4 = getString(R.string.one_piece_bonus_3)
-        val setBonus5 = getString(R.string.one_piece_bonus_4)
-        val setBonus6 = getString(R.string.one_piece_bonus_5)
-        val setBonus7 = getString(R.string.one_piece_bonus_6)
-        val setBonus8 = getString(R.string.one_piece_bonus_7)
-        val setBonus9 = getString(R.string.one_piece_bonus_8)
-        val setBonus10 = getString(R.string.one_piece_bonus_9)
-        val setBonus11 = getString(R.string.one_piece_bonus_10)
-        val setBonus12 = getString(R.string.one_piece_bonus_11)
-        val setBonus13 = getString(R.string.one_piece_bonus_12)
-        val setBonus14 = getString(R.string.one_piece_bonus_13)
-        val setBonus15 = getString(R.string.one_piece_bonus_14)
+        val spellDamage = getString(R.string.one_piece_bonus_0)
+        val weaponDamage = getString(R.string.one_piece_bonus_1)
+        val maxStamina = getString(R.string.one_piece_bonus_2)
+        val maxMagicka = getString(R.string.one_piece_bonus_3)
+        val maxHealth = getString(R.string.one_piece_bonus_4)
+        val weaponCrit = getString(R.string.one_piece_bonus_5)
+        val spellCrit = getString(R.string.one_piece_bonus_6)
+        val staminaRecovery = getString(R.string.one_piece_bonus_7)
+        val magickaRecovery = getString(R.string.one_piece_bonus_8)
+        val healthRecovery = getString(R.string.one_piece_bonus_9)
+        val armor = getString(R.string.one_piece_bonus_10)
+        val physicalPen = getString(R.string.one_piece_bonus_11)
+        val spellPen = getString(R.string.one_piece_bonus_12)
+        val healingDone = getString(R.string.one_piece_bonus_13)
+        val healingTaken = getString(R.string.one_piece_bonus_14)
         // The result is discarded, so bonus 15 does not appear in bonusTitles.
         getString(R.string.one_piece_bonus_15)
         /* ----------------------------------------------------- */
@@ -142,21 +142,21 @@ class MelriRexListFragment : BaseFragment() {
         bonusTitles.clear()
         // The display order deliberately differs from the resource index order: 2, 3, 4, 7, 8, 9,
         // 1, 0, 5, 6, then 10 to 14. Reordering these lines changes what the list shows.
-        bonusTitles.add(setBonus3)
-        bonusTitles.add(setBonus4)
-        bonusTitles.add(setBonus5)
-        bonusTitles.add(setBonus8)
-        bonusTitles.add(setBonus9)
-        bonusTitles.add(setBonus10)
-        bonusTitles.add(setBonus2)
-        bonusTitles.add(setBonus1)
-        bonusTitles.add(setBonus6)
-        bonusTitles.add(setBonus7)
-        bonusTitles.add(setBonus11)
-        bonusTitles.add(setBonus12)
-        bonusTitles.add(setBonus13)
-        bonusTitles.add(setBonus14)
-        bonusTitles.add(setBonus15)
+        bonusTitles.add(maxStamina)
+        bonusTitles.add(maxMagicka)
+        bonusTitles.add(maxHealth)
+        bonusTitles.add(staminaRecovery)
+        bonusTitles.add(magickaRecovery)
+        bonusTitles.add(healthRecovery)
+        bonusTitles.add(weaponDamage)
+        bonusTitles.add(spellDamage)
+        bonusTitles.add(weaponCrit)
+        bonusTitles.add(spellCrit)
+        bonusTitles.add(armor)
+        bonusTitles.add(physicalPen)
+        bonusTitles.add(spellPen)
+        bonusTitles.add(healingDone)
+        bonusTitles.add(healingTaken)
 
         /* ----------------------------------------------------- */
 
@@ -231,7 +231,7 @@ class MelriRexListFragment : BaseFragment() {
                 setBonus[14]
             )
 
-            bind.secondaryButton.setOnClickListener(OpenFilterDialogListener(this, filter, bind))
+            bind.filterButton.setOnClickListener(OpenFilterDialogListener(this, filter, bind))
 
             bind.clearFilterButton.setOnClickListener(ClearFilterClickListener(this, bind))
 
@@ -273,7 +273,7 @@ class MelriRexListFragment : BaseFragment() {
             val filterButtonText = viewModel.filterButtonText
 
             // An empty saved search text falls back to the default button title.
-            binding.secondaryButton.text =
+            binding.filterButton.text =
                 if (filterButtonText.isNullOrEmpty()) {
                     getString(R.string.set_list_filter_button_title)
                 } else {
@@ -290,7 +290,7 @@ class MelriRexListFragment : BaseFragment() {
                 // `pledges` now refers to the same list instance as viewModel.pledges, not to a
                 // copy.
                 pledges = viewModel.pledges
-                logDebug("sortByBonus > Set [" + pledges.size + "]")
+                log("sortByBonus > Set [" + pledges.size + "]")
 
             } else {
                 adapter?.setGroupBySet(false)
@@ -300,11 +300,11 @@ class MelriRexListFragment : BaseFragment() {
                 adapter?.submitList(list)
 
                 pledges = viewModel.pledges
-                logDebug("sortByBonus > Dungeon [" + pledges.size + "]")
+                log("sortByBonus > Dungeon [" + pledges.size + "]")
             }
 
         } else {
-            binding.secondaryButton.text = getString(R.string.set_list_filter_button_title)
+            binding.filterButton.text = getString(R.string.set_list_filter_button_title)
 
             if (viewModel.sortBySet) {
                 adapter?.setGroupBySet(true)
@@ -315,7 +315,7 @@ class MelriRexListFragment : BaseFragment() {
                 // getPledgesBySet is called a second time here, so the adapter's list and
                 // `pledges` may be different instances.
                 pledges = viewModel.getPledgesBySet()
-                logDebug("sortBySet() [" + pledges.size + "]")
+                log("sortBySet() [" + pledges.size + "]")
             } else {
                 adapter?.setGroupBySet(false)
 
@@ -323,7 +323,7 @@ class MelriRexListFragment : BaseFragment() {
                 adapter?.submitList(list)
 
                 pledges = viewModel.getPledgesByDungeon()
-                logDebug("sortByDungeon() [" + pledges.size + "]")
+                log("sortByDungeon() [" + pledges.size + "]")
             }
         }
     }
@@ -345,7 +345,7 @@ class MelriRexListFragment : BaseFragment() {
             try {
                 super.onLayoutChildren(recycler, state)
             } catch (e: IndexOutOfBoundsException) {
-                logDebug("meet a IOOBE in RecyclerView")
+                log("meet a IOOBE in RecyclerView")
             }
         }
     }
@@ -357,24 +357,24 @@ class MelriRexListFragment : BaseFragment() {
     companion object {
 
         @JvmStatic
-        fun getPledges(_melriRexListFragment: MelriRexListFragment): ArrayList<Pledge> {
-            return _melriRexListFragment.pledges
+        fun getPledges(fragment: MelriRexListFragment): ArrayList<Pledge> {
+            return fragment.pledges
         }
 
         @JvmStatic
-        fun getViewModelOf(_melriRexListFragment: MelriRexListFragment): DashboardViewModel {
-            return _melriRexListFragment.viewModel
+        fun getViewModelOf(fragment: MelriRexListFragment): DashboardViewModel {
+            return fragment.viewModel
         }
 
         @JvmStatic
-        fun setPledges(_melriRexListFragment: MelriRexListFragment, _pledges: ArrayList<Pledge>) {
+        fun setPledges(fragment: MelriRexListFragment, pledges: ArrayList<Pledge>) {
             // The given list is stored as is, with no copy, and the adapter is not updated here.
-            _melriRexListFragment.pledges = _pledges
+            fragment.pledges = pledges
         }
 
         @JvmStatic
-        fun getAdapter(_melriRexListFragment: MelriRexListFragment): MelriRexAdapter? {
-            return _melriRexListFragment.adapter
+        fun getAdapter(fragment: MelriRexListFragment): MelriRexAdapter? {
+            return fragment.adapter
         }
     }
 

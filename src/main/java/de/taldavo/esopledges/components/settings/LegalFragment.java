@@ -39,32 +39,32 @@ public final class LegalFragment extends BaseFragment {
   public View onCreateView(
       LayoutInflater inflater,
       ViewGroup container,
-      Bundle inst)
+      Bundle savedInstanceState)
   {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
     // The root is not attached here because the fragment attaches the returned view itself.
-    FragmentLegalBinding b = FragmentLegalBinding.inflate(inflater, container, false);
-    Intrinsics.checkNotNullExpressionValue(b, "inflate(inflater, container, false)");
+    FragmentLegalBinding legalBinding = FragmentLegalBinding.inflate(inflater, container, false);
+    Intrinsics.checkNotNullExpressionValue(legalBinding, "inflate(inflater, container, false)");
     // The binding is stored here before anything reads it; onViewCreated reads it back through the
     // same property reference.
-    binding.setValue(this, bindingProperties[0], b);
+    binding.setValue(this, bindingProperties[0], legalBinding);
     return ((FragmentLegalBinding) binding.getValue(this, bindingProperties[0])).root;
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");
-    FragmentLegalBinding b = (FragmentLegalBinding) binding.getValue(this, bindingProperties[0]);
+    FragmentLegalBinding legalBinding = (FragmentLegalBinding) binding.getValue(this, bindingProperties[0]);
     // Only a null result skips filling the texts; a FALSE result still fills them.
-    Boolean noError = AppUtils.isAttached(this);
-    if (noError != null) {
+    Boolean attached = AppUtils.isAttached(this);
+    if (attached != null) {
         // Stays as the shown text if the package lookup throws NameNotFoundException.
-        String v = "Ver. ?";
+        String versionText = "Ver. ?";
         try {
-            final Context c = getContext();
+            final Context context = getContext();
             String versionName = null;
-            if (c != null) {
-                final PackageManager manager = c.getPackageManager();
+            if (context != null) {
+                final PackageManager manager = context.getPackageManager();
                 if (manager != null) {
                     final Context current = getContext();
                     // Throws if the fragment has lost its context since the check above.
@@ -75,14 +75,14 @@ public final class LegalFragment extends BaseFragment {
                     }
                 }
             }
-            v = Intrinsics.stringPlus("Ver. ", versionName);
+            versionText = Intrinsics.stringPlus("Ver. ", versionName);
         } catch (PackageManager.NameNotFoundException e) {
             // keep the fallback version text
         }
 
         // Four line breaks separate the version from the disclaimer, e.g. "Ver. 1.2" followed by
         // three empty lines, then the disclaimer text.
-        final String version = v + "\n\n\n\n";
+        final String version = versionText + "\n\n\n\n";
         final String disclaimer =
           version + getString(R.string.disclaimer);
         final String dataPrivacy = getString(R.string.data_privacy);
@@ -90,9 +90,9 @@ public final class LegalFragment extends BaseFragment {
         final String imprint = getString(R.string.imprint);
         Intrinsics.checkNotNullExpressionValue(imprint, "getString(R.string.imprint)");
 
-        b.disclaimer.setText(disclaimer);
-        b.dataPrivacy.setText(dataPrivacy);
-        b.imprint.setText(imprint);
+        legalBinding.disclaimer.setText(disclaimer);
+        legalBinding.dataPrivacy.setText(dataPrivacy);
+        legalBinding.imprint.setText(imprint);
     }
   }
 }

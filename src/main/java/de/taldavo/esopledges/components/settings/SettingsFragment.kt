@@ -37,8 +37,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
-import de.taldavo.esopledges.shared.utils.getPref as readPreferenceExt
-import de.taldavo.esopledges.shared.utils.formatDuration as convertToTimespanFormat
+import de.taldavo.esopledges.shared.utils.getPref
+import de.taldavo.esopledges.shared.utils.formatDuration
 
 class SettingsFragment : BaseFragment()
 {
@@ -92,11 +92,11 @@ class SettingsFragment : BaseFragment()
         context?.let {
             // Defaults to 9:00 when nothing is stored; these fields also drive scheduleAlarm and
             // the time picker's start time.
-            notiHours = it.readPreferenceExt("PREFS_NOTI_HOURS", 9) as Int
-            notiMinutes = it.readPreferenceExt("PREFS_NOTI_MINS", 0) as Int
+            notiHours = it.getPref("PREFS_NOTI_HOURS", 9) as Int
+            notiMinutes = it.getPref("PREFS_NOTI_MINS", 0) as Int
             log("hours = $notiHours, mins = $notiMinutes")
 
-            val notiOn = it.readPreferenceExt("PREFS_NOTI_ACTIVE", false) as Boolean
+            val notiOn = it.getPref("PREFS_NOTI_ACTIVE", false) as Boolean
 
             binding.notificationSwitch.isChecked = notiOn
             updateTimeText(notiHours, notiMinutes)
@@ -115,7 +115,7 @@ class SettingsFragment : BaseFragment()
             binding.notiTestTextView.setOnClickListener(TestNotificationClickListener(it))
 
             // Falls back to true when the stored value is missing or not a Boolean.
-            val sub = it.readPreferenceExt("PREFS_SHOW_NOTIFICATION_AFTER_REBOOT", true) as? Boolean ?: true
+            val sub = it.getPref("PREFS_SHOW_NOTIFICATION_AFTER_REBOOT", true) as? Boolean ?: true
             binding.rebootNotificationCheckBox.isChecked = sub
 
             binding.rebootNotificationCheckBox.setOnClickListener(RebootToggleClickListener(it, binding))
@@ -225,7 +225,7 @@ class SettingsFragment : BaseFragment()
 
             val timeInMS = calendar.timeInMillis - System.currentTimeMillis()
 
-            log("ALARM_RECEIVER_ALARM_IN: ${convertToTimespanFormat(timeInMS, true)}")
+            log("ALARM_RECEIVER_ALARM_IN: ${formatDuration(timeInMS, true)}")
 
             // alarmIntent to trigger the receiver
             val alarmIntent = Intent(context, AlarmReceiver::class.java)

@@ -125,7 +125,7 @@ class MelriRexListTest {
             "Health Recovery", "Weapon Damage", "Spell Damage", "Weapon Critical", "Spell Critical", "Armor",
             "Physical Penetration", "Spell Penetration", "Healing Done", "Healing Taken")
         fun filterBy(bonus: String?): List<String> {
-            list.binding.secondaryButton.performClick()
+            list.binding.filterButton.performClick()
             val dialog = ShadowDialog.getLatestDialog()
             val radios = dialog.findViewById<RadioGroup>(R.id.bonusRadioGroup)
             val texts = (0 until radios.childCount).map { (radios.getChildAt(it) as RadioButton).text.toString() }
@@ -138,15 +138,15 @@ class MelriRexListTest {
         }
 
         assertEquals(listOf("Saltmarrow Caves", "Gallowfen Ruins"), filterBy("Armor"))
-        assertEquals("Bonus: Armor", list.binding.secondaryButton.text.toString())
+        assertEquals("Bonus: Armor", list.binding.filterButton.text.toString())
         list.binding.clearFilterButton.performClick()
         settle()
         assertEquals(listed.size, shown(list).size)
-        assertEquals("Filter by bonus", list.binding.secondaryButton.text.toString())
+        assertEquals("Filter by bonus", list.binding.filterButton.text.toString())
 
         assertEquals(listOf("Ashfall Citadel", "Brackenhold", "Redcap Tunnels"), filterBy("Max Health"))
         assertEquals(listed.size, filterBy(null).size)
-        assertEquals("Filter by bonus", list.binding.secondaryButton.text.toString())
+        assertEquals("Filter by bonus", list.binding.filterButton.text.toString())
     }
 
     @Test
