@@ -119,10 +119,9 @@ public final class PledgeViewHolder extends RecyclerView.ViewHolder {
      * ms and is scoped to the binding's root.
      */
     public final void animateViews(PledgeItemBinding pledgeItemBinding, List<? extends View> list, boolean z) {
-        // Mode 1 is Fade.IN and mode 2 is Fade.OUT. Both fades get every view as a target, but
-        // only one is started.
-        Fade fade = new Fade(1);
-        Fade fade2 = new Fade(2);
+        // Both fades get every view as a target, but only one is started.
+        Fade fade = new Fade(Fade.IN);
+        Fade fade2 = new Fade(Fade.OUT);
         fade.setDuration(200L);
         fade2.setDuration(200L);
         for (View view : list) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 
 import app.resource.Resource;
+import app.resource.Status;
 import de.taldavo.esopledges.shared.utils.AppUtils;
 import de.taldavo.esopledges.api.models.ApiPledges;
 import de.taldavo.esopledges.api.models.MultiPledge;
@@ -26,14 +27,13 @@ public final class PledgesResultObserver implements Observer {
     public final void onChanged(Object obj) {
         DashboardFragment fragment = this.fragment;
         Resource resource = (Resource) obj;
-        int ordinal = resource.status.ordinal();
+        Status status = resource.status;
         ListAdapter adapter;
         List<MultiPledge> list;
         Runnable runnable;
-        // Ordinal 0 takes the success path and ordinal 1 the error path; any other status is
-        // ignored.
-        if (ordinal != 0) {
-            if (ordinal != 1) {
+        // SUCCESS takes the success path and ERROR the error path; any other status is ignored.
+        if (status != Status.SUCCESS) {
+            if (status != Status.ERROR) {
                 return;
             }
             AppUtils.log("****************************** ERROR");

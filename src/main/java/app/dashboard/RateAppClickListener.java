@@ -33,11 +33,11 @@ public final class RateAppClickListener implements View.OnClickListener {
             try {
                 // If no activity handles market: links, the HTTPS listing URL is opened instead. A
                 // failure there is not caught.
-                context.startActivity(new Intent("android.intent.action.VIEW",
+                context.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse(Intrinsics.stringPlus("market://details?id=", "de.taldavo.esopledges"))));
             } catch (ActivityNotFoundException e) {
                 // No store app installed: open the store page in a browser.
-                context.startActivity(new Intent("android.intent.action.VIEW",
+                context.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=",
                         "de.taldavo.esopledges"))));
             }

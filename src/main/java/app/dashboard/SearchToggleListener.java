@@ -23,8 +23,8 @@ public final class SearchToggleListener implements View.OnClickListener {
         AppCompatButton buttonToday = (AppCompatButton) (view == null ? null : view.findViewById(R.id.buttonToday));
         buttonToday.performClick();
         View searchField = dashboard.getBinding().searchField;
-        // Visibility 0 is View.VISIBLE, so a visible field is hidden and any other state shows it.
-        dashboard.toggleSearch(searchField.getVisibility() != 0);
+        // A visible field is hidden and any other state shows it.
+        dashboard.toggleSearch(searchField.getVisibility() != View.VISIBLE);
     }
 
     public SearchToggleListener(DashboardFragment fragment) {

@@ -40,8 +40,8 @@ public final class SharePledgesClickListener implements View.OnClickListener {
                     .append((Object) itemBinding.urgarlagQuestGiver.getText()).append(":\n").append((Object) itemBinding.urgarlagTitle.getText()).append("\n\n")
                     .toString();
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.TEXT", text);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, text);
             intent.setType("text/plain");
             // A null title gives the chooser its default heading.
             Intent chooser = Intent.createChooser(intent, null);

@@ -1,5 +1,7 @@
 package app.dashboard;
 
+import android.view.View;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ui.PledgeItemBinding;
@@ -30,9 +32,9 @@ public final class UrgarlagSetToggle extends Lambda<Object> implements Function0
 
     @Override
     public Object invoke() {
-        // Zero is View.VISIBLE. When the sets are showing, they fade out and the button returns;
+        // When the sets are showing, they fade out and the button returns;
         // otherwise the button hides and the sets fade in.
-        if (this.$binding.urgarlagSets.getVisibility() == 0) {
+        if (this.$binding.urgarlagSets.getVisibility() == View.VISIBLE) {
             AppCompatImageView appCompatImageView = this.$binding.urgarlagInfoButton;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "urgarlagInfoButton");
             HtmlKt.show(appCompatImageView);

@@ -88,7 +88,7 @@ class PledgeNotificationTask(
                 val yesterdayClosedCal = Calendar.getInstance().apply {
                     // Subtracting a fixed 24 hours follows the clock, so across a DST change the
                     // hour can move off 12. Only the smaller fields are reset here.
-                    timeInMillis = todayOpenCal.timeInMillis - 86400000L
+                    timeInMillis = todayOpenCal.timeInMillis - AlarmManager.INTERVAL_DAY
                     set(Calendar.MINUTE, 0)
                     set(Calendar.SECOND, 0)
                     set(Calendar.MILLISECOND, 0)
@@ -112,7 +112,7 @@ class PledgeNotificationTask(
 
                 // Whole days from the anchor to yesterday noon, clamped at zero by the step above.
                 // Example: yesterday noon on 11 October 2020 gives 10.
-                val daySinceAnchor = Math.round((yesterdayClosedCal.timeInMillis - anchorCal.timeInMillis) / 86400000.0)
+                val daySinceAnchor = Math.round((yesterdayClosedCal.timeInMillis - anchorCal.timeInMillis) / AlarmManager.INTERVAL_DAY.toDouble())
 
                 // start one day before today
                 val todayCal = Calendar.getInstance().apply {
@@ -122,7 +122,7 @@ class PledgeNotificationTask(
                 // Starts one day before today. todayCal keeps the current minutes and seconds, so
                 // these dates reflect the time of day but only the date is formatted.
                 val calForCal = Calendar.getInstance().apply {
-                    timeInMillis = todayCal.timeInMillis - 86400000L
+                    timeInMillis = todayCal.timeInMillis - AlarmManager.INTERVAL_DAY
                 }
 
 
@@ -143,7 +143,7 @@ class PledgeNotificationTask(
                     val urgarlagPiece = urgarlag[urgarlagIndex]
 
                     val thisDay = Date(calForCal.timeInMillis)
-                    val nextDay = Date(calForCal.timeInMillis + 86400000L)
+                    val nextDay = Date(calForCal.timeInMillis + AlarmManager.INTERVAL_DAY)
 
                     val formatter = DateFormat.getDateInstance(DateFormat.SHORT)
                     val main = formatter.format(thisDay)
@@ -167,7 +167,7 @@ class PledgeNotificationTask(
 
                     diff++
 
-                    calForCal.timeInMillis += 86400000L
+                    calForCal.timeInMillis += AlarmManager.INTERVAL_DAY
                 }
 
                 newMultis
@@ -308,7 +308,7 @@ class PledgeNotificationTask(
                 // So if wanted time is not today but tomorrow
                 if (System.currentTimeMillis() > wantedTimeOfDay.timeInMillis) {
                     // A time already passed today moves to tomorrow by adding a fixed 24 hours.
-                    wantedTimeOfDay.timeInMillis = wantedTimeOfDay.timeInMillis + 86400000
+                    wantedTimeOfDay.timeInMillis = wantedTimeOfDay.timeInMillis + AlarmManager.INTERVAL_DAY
                 }
 
                 log("ALARM_RECEIVER_ALARM_IN: ${context.formatDuration(wantedTimeOfDay.timeInMillis - System.currentTimeMillis(), true)}")

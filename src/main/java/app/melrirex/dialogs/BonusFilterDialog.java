@@ -3,8 +3,10 @@ package app.melrirex.dialogs;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,12 +50,11 @@ public final class BonusFilterDialog extends AlertDialog {
         this.onApplyFilter = (Function1<SetBonusFilter, Unit>) onApplyFilterCallback;
         // The default is NONE, so applying with nothing picked sends no callback.
         this.selectedFilter = SetBonusFilter.NONE;
-        // Feature 1 requests a window with no title.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
         if (window != null) {
             // A transparent window background lets the layout's own shape show.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         this.applied = false;
     }
@@ -122,8 +123,8 @@ public final class BonusFilterDialog extends AlertDialog {
                             radioButton.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
                             radioButton.setButtonTintList(ContextCompat.getColorStateList(getContext(), R.color.colorPrimary));
                             radioButton.setText(bonusText);
-                            // Unit 2 is scaled pixels, so the text follows the user's font size.
-                            radioButton.setTextSize(2, 16.0f);
+                            // In scaled pixels, so the text follows the user's font size.
+                            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                             radioButton.setOnClickListener(new BonusRadioClickListener(this, bonusText, spellDamage, weaponDamage, maxStamina, maxMagicka, maxHealth, weaponCrit, spellCrit, staminaRecovery, magickaRecovery, healthRecovery, armor, physicalPen, spellPen, healingDone, healingTaken));
                             ((RadioGroup) findViewById(R.id.bonusRadioGroup)).addView(radioButton);
                         }

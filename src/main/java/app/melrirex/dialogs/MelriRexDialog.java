@@ -2,6 +2,7 @@ package app.melrirex.dialogs;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,10 +37,10 @@ public final class MelriRexDialog extends AlertDialog {
         Intrinsics.checkNotNullParameter(singlePledge, "singlePledge");
         this.pledge = singlePledge;
         // No title bar and a transparent background, the same as the bonus filter dialog.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

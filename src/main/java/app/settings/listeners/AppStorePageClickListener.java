@@ -28,10 +28,10 @@ public final class AppStorePageClickListener implements View.OnClickListener {
         try {
             // With no app for market URIs an ActivityNotFoundException is thrown; the fallback
             // opens the same listing in a browser.
-            this_.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("market://details?id=", packageName))));
+            this_.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Intrinsics.stringPlus("market://details?id=", packageName))));
         } catch (ActivityNotFoundException exception) {
             // No store app installed: open the web page instead
-            this_.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", packageName))));
+            this_.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", packageName))));
         }
 
     }

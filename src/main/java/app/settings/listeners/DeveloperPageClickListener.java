@@ -28,10 +28,10 @@ public final class DeveloperPageClickListener implements View.OnClickListener {
         try {
             // startActivity throws ActivityNotFoundException when no app handles market URIs; the
             // catch retries with the web address using the same id.
-            this_.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("market://developer?id=", appDeveloperId))));
+            this_.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Intrinsics.stringPlus("market://developer?id=", appDeveloperId))));
         } catch (ActivityNotFoundException exception) {
             // No store app installed: open the web page instead
-            this_.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/developer?id=", appDeveloperId))));
+            this_.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/developer?id=", appDeveloperId))));
         }
     }
 

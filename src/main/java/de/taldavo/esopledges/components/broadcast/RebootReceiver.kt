@@ -48,7 +48,7 @@ class RebootReceiver: BroadcastReceiver(){
                 // next day.
                 if (System.currentTimeMillis() > calendar.timeInMillis){
                     // Alarm + 24h
-                    calendar.timeInMillis += 24L*60L*60L*1000L // one day extra
+                    calendar.timeInMillis += AlarmManager.INTERVAL_DAY // one day extra
                 }
             }
             log("REBOOT_RECEIVER_ALARM_IN: " +
