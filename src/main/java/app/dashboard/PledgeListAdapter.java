@@ -41,8 +41,6 @@ public final class PledgeListAdapter extends ListAdapter<MultiPledge, RecyclerVi
         PledgeViewHolder holder = (PledgeViewHolder) viewHolder;
         MultiPledge multiPledge = getItem(position);
         if (multiPledge != null) {
-            getCurrentList().size();
-
             // Start with the set details of all three pledges collapsed
             PledgeItemBinding binding = holder.getBinding();
             // Each section starts collapsed, because a recycled holder may still show details

@@ -12,19 +12,19 @@ import de.taldavo.esopledges.R;
  * Shares the three pledge headers and texts of a row as plain text through the system chooser.
  */
 public final class SharePledgesClickListener implements View.OnClickListener {
-    public final PledgeItemBinding $binding;
+    public final PledgeItemBinding binding;
     public final PledgeViewHolder viewHolder;
     public final PledgeItemBinding itemBinding;
 
-    public SharePledgesClickListener(PledgeItemBinding pledgeItemBinding, PledgeViewHolder pledgeViewHolder, PledgeItemBinding pledgeItemBinding2) {
-        this.$binding = pledgeItemBinding;
+    public SharePledgesClickListener(PledgeItemBinding pledgeItemBinding, PledgeViewHolder pledgeViewHolder, PledgeItemBinding itemBinding) {
+        this.binding = pledgeItemBinding;
         this.viewHolder = pledgeViewHolder;
-        this.itemBinding = pledgeItemBinding2;
+        this.itemBinding = itemBinding;
     }
 
     @Override
     public final void onClick(View view) {
-        PledgeItemBinding binding = this.$binding;
+        PledgeItemBinding binding = this.binding;
         PledgeViewHolder viewHolder = this.viewHolder;
         PledgeItemBinding itemBinding = this.itemBinding;
         Context context = binding.getRoot().getContext();
@@ -35,9 +35,9 @@ public final class SharePledgesClickListener implements View.OnClickListener {
             // "header:\ntext" block for each card separated by blank lines.
             String text = AppUtils.startingWith('[').append(context.getString(R.string.app_name)).append("]\n").append(subTitle)
                     .append("\n\n").append(subSubTitle).append(' ').append(viewHolder.mainDate).append(":\n\n")
-                    .append((Object) itemBinding.majQuestGiver.getText()).append(":\n").append((Object) itemBinding.majTitle.getText()).append("\n\n")
-                    .append((Object) itemBinding.glirionQuestGiver.getText()).append(":\n").append((Object) itemBinding.glirionTitle.getText()).append("\n\n")
-                    .append((Object) itemBinding.urgarlagQuestGiver.getText()).append(":\n").append((Object) itemBinding.urgarlagTitle.getText()).append("\n\n")
+                    .append(itemBinding.majQuestGiver.getText()).append(":\n").append(itemBinding.majTitle.getText()).append("\n\n")
+                    .append(itemBinding.glirionQuestGiver.getText()).append(":\n").append(itemBinding.glirionTitle.getText()).append("\n\n")
+                    .append(itemBinding.urgarlagQuestGiver.getText()).append(":\n").append(itemBinding.urgarlagTitle.getText()).append("\n\n")
                     .toString();
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);

@@ -11,17 +11,17 @@ import de.taldavo.esopledges.components.dashboard.DashboardFragment;
  * Only tells the user, through a short toast, that the feature is locked.
  */
 public final class SupporterLockClickListener implements View.OnClickListener {
-    public final Context $context;
+    public final Context context;
     public final DashboardFragment fragment;
 
     public SupporterLockClickListener(Context context, DashboardFragment dashboardFragment) {
-        this.$context = context;
+        this.context = context;
         this.fragment = dashboardFragment;
     }
 
     @Override
     public final void onClick(View view) {
         String message = this.fragment.getString(R.string.supporter_lock_toast);
-        AppUtils.toast(this.$context, message);
+        AppUtils.toast(this.context, message);
     }
 }

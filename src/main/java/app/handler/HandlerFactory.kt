@@ -15,7 +15,7 @@ object HandlerFactory {
             // Any failure while building the main-looper context leaves the field null instead of
             // failing object initialisation.
             createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher(null)
-        }.getOrNull() as HandlerDispatcher?
+        }.getOrNull()
 
     fun createHandler(looper: Looper, async: Boolean): Handler {
         if (async) {

@@ -293,8 +293,8 @@ class PledgeNotificationTask(
                 log("ALARM_RECEIVER_SET_ALARM")
 
                 // Defaults to 09:00 when no time has been saved.
-                val notiHours = context.getPref("PREFS_NOTI_HOURS", 9) as Int
-                val notiMins = context.getPref("PREFS_NOTI_MINS", 0) as Int
+                val notiHours = context.getPref("PREFS_NOTI_HOURS", 9)
+                val notiMins = context.getPref("PREFS_NOTI_MINS", 0)
 
                 val alarmIntent = Intent(context, AlarmReceiver::class.java)
 

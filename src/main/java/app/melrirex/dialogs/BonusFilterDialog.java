@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -62,7 +61,7 @@ public final class BonusFilterDialog extends AlertDialog {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_filter_by_set_bonus, (ViewGroup) null, false);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_filter_by_set_bonus, null, false);
         // missingId follows each lookup, so the exception names the first view that is absent.
         int missingId = R.id.bonusRadioGroup;
         RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.bonusRadioGroup);

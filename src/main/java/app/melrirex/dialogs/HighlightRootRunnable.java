@@ -14,18 +14,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Posted task that puts a highlighted card back to a transparent background.
  */
 public final class HighlightRootRunnable implements Runnable {
-    public final Context $context;
-    public final CardView $rootToHighlight;
+    public final Context context;
+    public final CardView card;
 
     public HighlightRootRunnable(Context context, CardView cardView) {
-        this.$context = context;
-        this.$rootToHighlight = cardView;
+        this.context = context;
+        this.card = cardView;
     }
 
     @Override
     public final void run() {
-        Context context = this.$context;
-        FrameLayout frameLayout = this.$rootToHighlight;
+        Context context = this.context;
+        FrameLayout frameLayout = this.card;
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(frameLayout, "$rootToHighlight");
         // Restores a transparent background; failures are ignored.

@@ -47,7 +47,7 @@ public final class MelriRexDialog extends AlertDialog {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_monster_set, (ViewGroup) null, false);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_monster_set, null, false);
         // Tracks the view being looked up so the failure message names the first missing ID.
         int missingId = R.id.clickContainer;
         ConstraintLayout clickContainer = (ConstraintLayout) inflate.findViewById(R.id.clickContainer);

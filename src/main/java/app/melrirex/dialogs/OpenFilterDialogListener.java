@@ -15,24 +15,24 @@ import kotlin.jvm.internal.Intrinsics;
  * Clears the current filter and opens the bonus filter dialog with the fragment's bonus titles.
  */
 public final class OpenFilterDialogListener implements View.OnClickListener {
-    public final Function1 $filterCallback;
-    public final FragmentMelrirexListBinding $this_apply;
+    public final Function1 filterCallback;
+    public final FragmentMelrirexListBinding binding;
     public final MelriRexListFragment fragment;
 
-    public OpenFilterDialogListener(MelriRexListFragment melriRexListFragment, Function1 filterCallback, FragmentMelrirexListBinding mainScreenBinding) {
+    public OpenFilterDialogListener(MelriRexListFragment melriRexListFragment, Function1 filterCallback, FragmentMelrirexListBinding binding) {
         this.fragment = melriRexListFragment;
-        this.$filterCallback = filterCallback;
-        this.$this_apply = mainScreenBinding;
+        this.filterCallback = filterCallback;
+        this.binding = binding;
     }
 
     @Override
     public final void onClick(View view) {
         MelriRexListFragment melriRexListFragment = this.fragment;
-        Function1 filterCallback = this.$filterCallback;
-        FragmentMelrirexListBinding mainScreenBinding = this.$this_apply;
+        Function1 filterCallback = this.filterCallback;
+        FragmentMelrirexListBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(melriRexListFragment, "this$0");
         Intrinsics.checkNotNullParameter(filterCallback, "$filterCallback");
-        Intrinsics.checkNotNullParameter(mainScreenBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
         // The reset happens even when there is no context and no dialog opens.
         melriRexListFragment.resetFilter();
         Context context = melriRexListFragment.getContext();
@@ -42,7 +42,7 @@ public final class OpenFilterDialogListener implements View.OnClickListener {
             // apply.
             BonusFilterDialog bonusFilterDialog = new BonusFilterDialog(context, melriRexListFragment.bonusTitles, filterCallback);
             bonusFilterDialog.show();
-            EditText editText = mainScreenBinding.melriRexListSearchField;
+            EditText editText = binding.melriRexListSearchField;
             Intrinsics.checkNotNullExpressionValue(editText, "melriRexListSearchField");
             AppUtils.hideKeyboard(editText, true);
         }

@@ -22,7 +22,7 @@ class TimeSetListener (private val settingsFragment: SettingsFragment) : TimePic
             settingsFragment.updateTimeText(hourOfDay, minute)
             // The alarm is rescheduled only when notifications are already switched on, so picking
             // a time never enables them.
-            if (c.getPref("PREFS_NOTI_ACTIVE", false) as Boolean) {
+            if (c.getPref("PREFS_NOTI_ACTIVE", false)) {
                 settingsFragment.scheduleAlarm(false)
             }
         }

@@ -19,14 +19,14 @@ class RebootReceiver: BroadcastReceiver(){
         log("REBOOT / APP UPDATE DETECTED")
 
         // WIEDEREINRICHTEN DES ALARM NACH REBOOT ODER APP UPDATE
-        if (context.getPref("PREFS_NOTI_ACTIVE", false) as Boolean){
+        if (context.getPref("PREFS_NOTI_ACTIVE", false)){
             log("REBOOT_RECEIVER_SET_ALARM")
 
             // Die Parameter aus den Shared Preferences holen
-            val hour = context.getPref("PREFS_NOTI_HOURS", 9) as? Int ?: 9
-            val minutes = context.getPref("PREFS_NOTI_MINS", 0) as? Int ?: 0
+            val hour = context.getPref("PREFS_NOTI_HOURS", 9)
+            val minutes = context.getPref("PREFS_NOTI_MINS", 0)
             val showNotiForTodayAfterReboot =
-                context.getPref("PREFS_SHOW_NOTIFICATION_AFTER_REBOOT", true) as? Boolean ?: true
+                context.getPref("PREFS_SHOW_NOTIFICATION_AFTER_REBOOT", true)
 
             // Calendar Objekt zum bearbeiten der Zeit
             val calendar = Calendar.getInstance()

@@ -141,13 +141,13 @@ class DashboardFragment : BaseFragment() {
         if (viewModel.hasShownInAppRatingRequest == null && activity != null) {
 
             //increase number of launches each time the app is opened
-            val numberOfLaunches = activity!!.getPref("NUMBER_OF_APP_LAUNCHES", 0L) as Long
+            val numberOfLaunches = activity!!.getPref("NUMBER_OF_APP_LAUNCHES", 0L)
             activity!!.putPref("NUMBER_OF_APP_LAUNCHES", numberOfLaunches + 1L)
 
             val currentActivity = activity!!
-            val totalLaunches = currentActivity.getPref("NUMBER_OF_APP_LAUNCHES", 0L) as Long
+            val totalLaunches = currentActivity.getPref("NUMBER_OF_APP_LAUNCHES", 0L)
             val launchesOnLastRequest =
-                currentActivity.getPref("APP_LAUNCHES_AT_FIRST_REVIEW_PROMPT", 0L) as Long
+                currentActivity.getPref("APP_LAUNCHES_AT_FIRST_REVIEW_PROMPT", 0L)
 
             // review prompt number of launches config:
             val hasDoneReviewOnce = currentActivity.getPref("REVIEW_PROMPT_DONE_ONCE", false) == true

@@ -92,11 +92,11 @@ class SettingsFragment : BaseFragment()
         context?.let {
             // Defaults to 9:00 when nothing is stored; these fields also drive scheduleAlarm and
             // the time picker's start time.
-            notiHours = it.getPref("PREFS_NOTI_HOURS", 9) as Int
-            notiMinutes = it.getPref("PREFS_NOTI_MINS", 0) as Int
+            notiHours = it.getPref("PREFS_NOTI_HOURS", 9)
+            notiMinutes = it.getPref("PREFS_NOTI_MINS", 0)
             log("hours = $notiHours, mins = $notiMinutes")
 
-            val notiOn = it.getPref("PREFS_NOTI_ACTIVE", false) as Boolean
+            val notiOn = it.getPref("PREFS_NOTI_ACTIVE", false)
 
             binding.notificationSwitch.isChecked = notiOn
             updateTimeText(notiHours, notiMinutes)
@@ -114,8 +114,8 @@ class SettingsFragment : BaseFragment()
             // Text that lets you try a notification on click
             binding.notiTestTextView.setOnClickListener(TestNotificationClickListener(it))
 
-            // Falls back to true when the stored value is missing or not a Boolean.
-            val sub = it.getPref("PREFS_SHOW_NOTIFICATION_AFTER_REBOOT", true) as? Boolean ?: true
+            // True when the stored value is missing.
+            val sub = it.getPref("PREFS_SHOW_NOTIFICATION_AFTER_REBOOT", true)
             binding.rebootNotificationCheckBox.isChecked = sub
 
             binding.rebootNotificationCheckBox.setOnClickListener(RebootToggleClickListener(it, binding))
