@@ -27,7 +27,7 @@ class DashboardSearchTask(
             .lowercase(Locale.getDefault());
 
         val pledgeTitles = fragment.pledgeTitles
-        if (pledgeTitles != null && pledgeTitles.isNotEmpty()) {
+        if (pledgeTitles.isNotEmpty()) {
 
             // First check if the search request contains any numbers.
             // Some pledges need to be differentiated by "I" and "II".

@@ -14,9 +14,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringWriter;
 import java.io.Writer;
-import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -72,12 +70,8 @@ public final class PrefillDataRunnable implements Runnable {
                 if (pledgesItem.element != null) {
                     AppUtils.log("___INITIAL INSERT___");
                     DashboardViewModel viewModel = fragment.getViewModel();
-                    Object element = pledgesItem.element;
-                    Intrinsics.checkNotNull(element);
-                    ApiPledges pledges = (ApiPledges) element;
-                    Objects.requireNonNull(viewModel);
+                    ApiPledges pledges = (ApiPledges) pledgesItem.element;
                     PledgeRepository repository = viewModel.repository;
-                    Objects.requireNonNull(repository);
                     repository.database.pledgeDao().savePledges(pledges);
                 }
             }

@@ -8,8 +8,6 @@ import android.view.View;
 
 import de.taldavo.esopledges.components.dashboard.DashboardFragment;
 
-import java.util.Objects;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,11 +23,9 @@ public final class RateAppClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DashboardFragment fragment = this.fragment;
-        DashboardViewModel viewModel = fragment.getViewModel();
         Context context = fragment.getContext();
         // Nothing happens once the fragment is detached and has no context.
         if (context != null) {
-            Objects.requireNonNull(viewModel);
             try {
                 // If no activity handles market: links, the HTTPS listing URL is opened instead. A
                 // failure there is not caught.

@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.module.Module;
 import org.koin.core.scope.Scope;
 
 import retrofit2.Retrofit;
@@ -32,7 +31,6 @@ public final class ApiServiceDefinition extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
         Retrofit retrofit = (Retrofit) scope.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null);
-        Module networkModule = NetworkModule.module;
         // Only interfaces can back a dynamic proxy, so a class fails at once.
         if (!ApiService.class.isInterface()) {
             throw new IllegalArgumentException("API declarations must be interfaces.");

@@ -3,7 +3,6 @@ package app.di;
 import android.content.Context;
 
 import androidx.room.Room;
-import androidx.room.RoomDatabase;
 
 import de.taldavo.esopledges.database.AppDatabase;
 
@@ -11,7 +10,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 import org.koin.android.ext.koin.ModuleExtKt;
-import org.koin.core.module.Module;
 import org.koin.core.scope.Scope;
 
 /**
@@ -28,10 +26,8 @@ public final class DatabaseDefinition extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
         Context context = ModuleExtKt.androidContext(scope);
-        Module databaseModule = DatabaseModule.module;
         // The file name "app_db" selects the on-disk database; changing it opens a new, empty
         // store.
-        RoomDatabase database = Room.databaseBuilder(context, AppDatabase.class, "app_db").build();
-        return (AppDatabase) database;
+        return Room.databaseBuilder(context, AppDatabase.class, "app_db").build();
     }
 }

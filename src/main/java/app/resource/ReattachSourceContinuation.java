@@ -24,8 +24,7 @@ public final class ReattachSourceContinuation extends SuspendLambda implements F
         NetworkBoundResource resource = this.resource;
         MediatorLiveData mediator = resource.result;
         LiveData data = resource.createSource();
-        NetworkBoundResource sameResource = this.resource;
-        mediator.addSource(data, new ResourceSourceObserver(sameResource));
+        mediator.addSource(data, new ResourceSourceObserver(resource));
         return Unit.INSTANCE;
     }
 

@@ -15,7 +15,7 @@ class MelriRexScrollListener(private val fragment: MelriRexListFragment): Recycl
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 
         //break if no search is pending
-        if (fragment.viewModel.searchPending == false)
+        if (!fragment.viewModel.searchPending)
             // searchPending is true while a search is pending. MelriRexSearchTask sets it, and the
             // direct-highlight path sets it back to false.
             return

@@ -47,7 +47,7 @@ public final class App extends Application {
         super.onCreate();
 
         // Setup block run against the new KoinApplication: logger, Android context, then modules.
-        Function1<KoinApplication, Unit> declaration = new App. KoinSetup();
+        Function1<KoinApplication, Unit> declaration = new App.KoinSetup();
         GlobalContext gc = GlobalContext.INSTANCE;
         Intrinsics.checkNotNullParameter(gc, "koinContext");
         Intrinsics.checkNotNullParameter(declaration, "appDeclaration");
