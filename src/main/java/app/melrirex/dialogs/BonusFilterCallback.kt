@@ -9,10 +9,10 @@ import de.taldavo.esopledges.shared.utils.log
 
 /**
  * Filter callback built once with its match keywords; invoking it with a SetBonusFilter narrows
- * the fragment's pledge list and relabels the secondary button.
+ * the fragment's pledge list and relabels the filter button.
  */
 class BonusFilterCallback(fragment: MelriRexListFragment, binding: FragmentMelrirexListBinding, weaponDamage: String, weaponAndSpellDamage: String, spellDamage: String, weaponCrit: String, spellCrit: String, maxStamina: String, maxMagicka: String,
-                      maxHealth: String, staminaRecovery: String, magickaRecovery: String, healthRecovery: String, armor: String, physicalPen: String, spellPen: String, healingDone: String, healingTaken: String) :
+                          maxHealth: String, staminaRecovery: String, magickaRecovery: String, healthRecovery: String, armor: String, physicalPen: String, spellPen: String, healingDone: String, healingTaken: String) :
     (SetBonusFilter) -> Unit {
 
 

@@ -16,8 +16,7 @@ class MelriRexScrollListener(private val fragment: MelriRexListFragment): Recycl
 
         //break if no search is pending
         if (!fragment.viewModel.searchPending)
-            // searchPending is true while a search is pending. MelriRexSearchTask sets it, and the
-            // direct-highlight path sets it back to false.
+            // MelriRexSearchTask sets it, and the direct-highlight path sets it back to false.
             return
 
         val viewModel = fragment.viewModel
