@@ -101,7 +101,7 @@ class MainActivity : AppCompatActivity() {
     var billingClient: BillingClient? = null
 
     /**
-     * IAB Step 1: instantiate BillingClient
+     * Instantiates the BillingClient.
      */
     private fun initBillingClient() {
         log("IAB: initBillingClient")
@@ -111,7 +111,7 @@ class MainActivity : AppCompatActivity() {
                 this).enablePendingPurchases().setListener(billingStateListener!!).build()
     }
     /**
-     * IAB Step 2: start billing connection.
+     * Starts the billing connection.
      * This opens up a connection between the client and the Play Store, making all of its API methods available.
      */
     fun startBillingConnection() {
